@@ -1,0 +1,103 @@
+package com.synevio.csmobilecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login and logout against the SQL Server stand-in, through jTDS over TCP. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private SQLServerConnectionManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        manager = StandIn.loginAs(null);
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_USER VALUES ('U1', 'Somchai', 'pw1', 'N'), ('U2', 'Off', 'pw2', 'Y')");
+    }
+
+    private Dialog loginThroughDialog(String userID, String password) throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spServer)).setSelection(2);
+        ((EditText) dialog.findViewById(R.id.etUserID)).setText(userID);
+        ((EditText) dialog.findViewById(R.id.etPassword)).setText(password);
+        dialog.findViewById(R.id.btLogin).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        return dialog;
+    }
+
+    @Test
+    public void loginStoresTheUserAndShowsTheServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spServer)).setSelection(2);
+        ((EditText) dialog.findViewById(R.id.etUserID)).setText("U1");
+        ((EditText) dialog.findViewById(R.id.etPassword)).setText("pw1");
+        dialog.findViewById(R.id.btLogin).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Login Success.", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertEquals("U1", manager.getUserID());
+        assertEquals("Somchai", manager.getUserName());
+        String info = ((TextView) activity.findViewById(R.id.tvLoginInfo)).getText().toString();
+        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), info);
+    }
+
+    @Test
+    public void wrongPasswordOrDisabledUserIsRefused() throws Exception {
+        Dialog dialog = loginThroughDialog("U1", "wrong");
+        assertEquals("Login Fail. Incorrect UserID or Password.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        ShadowToast.reset();
+        dialog = loginThroughDialog("U2", "pw2");
+        assertEquals("Login Fail. Incorrect UserID or Password.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("", manager.getUserID());
+    }
+
+    @Test
+    public void storedUserIsWelcomedBackWithoutDialog() {
+        manager.selectSQLServer("CODE-MAKER");
+        manager.setUserID("U1");
+        manager.setUserName("Somchai");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("Welcome Back. Somchai", ShadowToast.getTextOfLatestToast());
+        String info = ((TextView) activity.findViewById(R.id.tvLoginInfo)).getText().toString();
+        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), info);
+    }
+
+    @Test
+    public void logoutClearsTheUserAndShowsTheLoginDialog() {
+        manager.selectSQLServer("CODE-MAKER");
+        manager.setUserID("U1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_logout);
+
+        assertEquals("", manager.getUserID());
+        assertEquals("", manager.getLoginServer());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotSame(null, dialog.findViewById(R.id.btLogin));
+    }
+}

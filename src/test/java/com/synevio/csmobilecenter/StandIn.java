@@ -1,0 +1,94 @@
+package com.synevio.csmobilecenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fendelin.autoid.sdk.scan.ScanManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.sqlserver.TdsServer;
+
+/**
+ * Test helpers: the SQL Server stand-in's tables, a logged-in user, screens opened from MainActivity,
+ * scans through the scanner stand-in, and waiting for the app's background queries.
+ */
+public final class StandIn {
+    public static final String DB = "SyneVio_WELLGROW";
+    public static final String ACCOUNT_DB = "CS_ACCOUNT_Wellgrow";
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in once, empties its databases, and stores userID as logged in to CODE-MAKER. */
+    public static SQLServerConnectionManager loginAs(String userID) {
+        TdsServer.start(1433);
+        TdsServer.reset();
+        SQLServerConnectionManager manager = SQLServerConnectionManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.logout();
+        if (userID != null) {
+            manager.selectSQLServer("CODE-MAKER");
+            manager.setUserID(userID);
+            manager.setUserName(userID);
+        }
+        return manager;
+    }
+
+    public static void sql(String db, String sql, Object... args) throws Exception {
+        try (Connection c = TdsServer.h2(db); PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            ps.execute();
+        }
+    }
+
+    public static List<List<Object>> rows(String db, String sql, Object... args) throws Exception {
+        List<List<Object>> rows = new ArrayList<>();
+        try (Connection c = TdsServer.h2(db); PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) ps.setObject(i + 1, args[i]);
+            try (ResultSet rs = ps.executeQuery()) {
+                while (rs.next()) {
+                    List<Object> row = new ArrayList<>();
+                    for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.add(rs.getObject(i));
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** Starts MainActivity, taps the button and starts the activity it asks for, as Android would. */
+    public static <T extends Activity> T open(int buttonId, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(buttonId).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A trigger press on the handheld that reads barcode. */
+    public static void scan(String barcode) {
+        ScanManager.trigger(barcode);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until done holds (the app's queries run on background threads). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+-- SQL Server stand-in: tables shared by several screens (stock areas, finished-goods packs and
+-- mother coils), as the app's SQL names them.
+CREATE TABLE CS_STOCK_AREA (
+    ST_AREA NVARCHAR(20) PRIMARY KEY,
+    CANCEL_FLAG CHAR(1)
+);
+
+CREATE TABLE CS_FINISH_GOODS (
+    PACK_NO NVARCHAR(30) PRIMARY KEY,
+    ST_AREA NVARCHAR(20),
+    USER_ID NVARCHAR(20),
+    UPDATE_TIME DATETIME
+);
+
+CREATE TABLE CS_MOTHER_COIL (
+    MAT_NO NVARCHAR(30) PRIMARY KEY,
+    IN_NO NVARCHAR(30),
+    HEAT_NO NVARCHAR(30),
+    MAT_SPEC NVARCHAR(50),
+    SIZE NVARCHAR(50),
+    ST_AREA NVARCHAR(20),
+    USER_ID NVARCHAR(20),
+    UPDATE_TIME DATETIME
+);
