@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void noStoredUser() {
+        // The manager is a process-wide singleton: it outlives earlier tests' applications.
+        SQLServerConnectionManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+    }
 
     private MainActivity startFromLauncher() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();

@@ -1,0 +1,136 @@
+package com.synevio.csmobilecenter.covercheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.synevio.csmobilecenter.R;
+import com.synevio.csmobilecenter.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Cover Check opened from MainActivity: planning scan, SEMI or cutting mat / master list check, submit. */
+@RunWith(RobolectricTestRunner.class)
+public class CoverCheckTest {
+    private static final String PLAN = "P220601954";
+    private static final String MAT = "2205+11195";
+    private CoverCheckActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.loginAs("U1");
+        String insert = "INSERT INTO CS_PLANNING_SEMI VALUES (?, ?, 2, '55391-0A010', ?, 'SPH270C-OD', '2.6X120XCOIL', 'JFE', ?)";
+        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-1");
+        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-2");
+        StandIn.sql(StandIn.DB, insert, PLAN, 2, MAT, PLAN + "-2/2-1");
+        StandIn.sql(StandIn.DB, insert, "P220601999", 1, "9999+00001", "P220601999-1/2-1");
+        activity = StandIn.open(R.id.btCoverCheck, CoverCheckActivity.class);
+    }
+
+    static String semiLabel(String semiNo) {
+        return "SEMI2D;" + semiNo + ";" + semiNo.substring(0, 14) + ";2;1/2  [A1];LS-05;SH-04;;TTAST;TTAST-B045;11011704;"
+                + "55391-0A010;2205+11195;121-C260;SPH270C-OD;2.6X120XCOIL;*;14/06/2022;1;1040";
+    }
+
+    static String matLabel(String matNo) {
+        return "MAT2D;" + matNo + ";" + matNo + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;";
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Scans a label that starts a query and waits until its result has hidden the loading overlay. */
+    private void scanAndWait(String barcode) throws Exception {
+        StandIn.scan(barcode);
+        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    private void submit() throws Exception {
+        View submit = activity.findViewById(R.id.btSubmit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        assertEquals("Submit Successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Scan Planning No.", text(R.id.tvInstruction));
+    }
+
+    private List<List<Object>> records() throws Exception {
+        return StandIn.rows(StandIn.DB, "SELECT PLANNING_NO, SEMI_OR_MAT_NO, USER_ID FROM CS_COVER_CHECKED ORDER BY 2");
+    }
+
+    private String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void earlierProcessRecordsEachScannedSemi() throws Exception {
+        scanAndWait(PLAN + "-1/2");
+        assertEquals(PLAN, text(R.id.etPlanNo));
+        assertEquals("1/2", text(R.id.etPlanNoProcess));
+        assertEquals(MAT, text(R.id.etPlanMatNo));
+        assertEquals("Please Scan SEMI Label.", text(R.id.tvInstruction));
+
+        StandIn.scan(semiLabel(PLAN + "-2/2-1"));
+        assertEquals("This SEMINo.[" + PLAN + "-2/2-1] was not in the list.", dialogMessage());
+
+        StandIn.scan(semiLabel(PLAN + "-1/2-2"));
+        assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+        StandIn.scan(semiLabel(PLAN + "-1/2-1"));
+        assertEquals("Please Submit.", text(R.id.tvInstruction));
+        submit();
+
+        assertEquals(List.of(List.of(PLAN, PLAN + "-1/2-1", "U1"), List.of(PLAN, PLAN + "-1/2-2", "U1")), records());
+    }
+
+    @Test
+    public void lastProcessRecordsTheMatchingCuttingMat() throws Exception {
+        scanAndWait(PLAN + "-2/2");
+        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+
+        StandIn.scan(matLabel(MAT));
+        assertEquals("Matched", text(R.id.tvMatchingCuttingMat));
+        submit();
+
+        assertEquals(List.of(List.of(PLAN, MAT, "U1")), records());
+    }
+
+    @Test
+    public void lastProcessAcceptsTheMatchingMasterList() throws Exception {
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_MASTER_LIST VALUES ('A1', '55391-0A010', 'SPH270C-OD', 'JFE')");
+        scanAndWait(PLAN + "-2/2");
+
+        StandIn.scan("1001/55391-0A010");
+        assertEquals("Please Scan Master List No.", text(R.id.tvInstruction));
+        scanAndWait("1001/55391-0A010");
+        assertEquals("55391-0A010", text(R.id.etMasterPartCode));
+        assertEquals("Matched", text(R.id.tvMatchingMasterList));
+        submit();
+
+        assertEquals(List.of(List.of(PLAN, MAT, "U1")), records());
+    }
+
+    @Test
+    public void mismatchedCuttingMatIsRefused() throws Exception {
+        scanAndWait(PLAN + "-2/2");
+
+        StandIn.scan(matLabel("9999+00001"));
+        assertEquals("This Cutting Mat No.[9999+00001] Mismatched with Plan Mat No.", dialogMessage());
+        assertEquals("Mismatched", text(R.id.tvMatchingCuttingMat));
+        assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+    }
+}

@@ -1,0 +1,91 @@
+package com.synevio.csmobilecenter.cuttingmatcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.synevio.csmobilecenter.R;
+import com.synevio.csmobilecenter.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Cutting Mat Check opened from MainActivity: as Cover Check, after the planning's cover check. */
+@RunWith(RobolectricTestRunner.class)
+public class CuttingMatCheckTest {
+    private static final String PLAN = "P220601954";
+    private static final String MAT = "2205+11195";
+    private CuttingMatCheckActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.loginAs("U1");
+        String insert = "INSERT INTO CS_PLANNING_SEMI VALUES (?, ?, 2, '55391-0A010', ?, 'SPH270C-OD', '2.6X120XCOIL', 'JFE', ?)";
+        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-1");
+        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-2");
+        StandIn.sql(StandIn.DB, insert, PLAN, 2, MAT, PLAN + "-2/2-1");
+        activity = StandIn.open(R.id.btCuttingMatCheck, CuttingMatCheckActivity.class);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void scanAndWait(String barcode) throws Exception {
+        StandIn.scan(barcode);
+        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    private void submit() throws Exception {
+        View submit = activity.findViewById(R.id.btSubmit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        assertEquals("Submit Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String semiLabel(String semiNo) {
+        return "SEMI2D;" + semiNo + ";" + semiNo.substring(0, 14) + ";2;1/2  [A1];LS-05;SH-04;;TTAST;TTAST-B045;11011704;"
+                + "55391-0A010;2205+11195;121-C260;SPH270C-OD;2.6X120XCOIL;*;14/06/2022;1;1040";
+    }
+
+    @Test
+    public void coverCheckedPlanningRecordsItsSemisAndThenItsCuttingMat() throws Exception {
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_COVER_CHECKED VALUES (?, ?, 'U9', GETDATE())", PLAN, PLAN + "-1/2-1");
+
+        scanAndWait(PLAN + "-1/2");
+        assertEquals("Please Scan SEMI Label.", text(R.id.tvInstruction));
+        StandIn.scan(semiLabel(PLAN + "-1/2-1"));
+        StandIn.scan(semiLabel(PLAN + "-1/2-2"));
+        submit();
+
+        scanAndWait(PLAN + "-2/2");
+        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+        StandIn.scan("MAT2D;" + MAT + ";" + MAT + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;");
+        assertEquals("Matched", text(R.id.tvMatchingCuttingMat));
+        submit();
+
+        assertEquals(List.of(List.of(PLAN, MAT, "U1"), List.of(PLAN, PLAN + "-1/2-1", "U1"), List.of(PLAN, PLAN + "-1/2-2", "U1")),
+                StandIn.rows(StandIn.DB, "SELECT PLANNING_NO, SEMI_OR_MAT_NO, USER_ID FROM CS_CUTTING_MAT_CHECKED ORDER BY 2"));
+        assertEquals(1, StandIn.rows(StandIn.DB, "SELECT * FROM CS_COVER_CHECKED").size());
+    }
+
+    @Test
+    public void planningWithoutCoverCheckIsRefused() throws Exception {
+        scanAndWait(PLAN + "-1/2");
+
+        TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("This Planning No.[" + PLAN + "] does NOT PASS Cover Check yet.", snackbar.getText().toString());
+        assertEquals("", text(R.id.etPlanNo));
+        assertEquals("Please Scan Planning No.", text(R.id.tvInstruction));
+        assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+    }
+}

@@ -1,0 +1,93 @@
+package com.synevio.csmobilecenter.repackmatcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.synevio.csmobilecenter.R;
+import com.synevio.csmobilecenter.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Repack Mat Check opened from MainActivity: order no. and pack label through the scanner stand-in, data through jTDS. */
+@RunWith(RobolectricTestRunner.class)
+public class RepackMatCheckTest {
+    private static final String ORDER = "R1106001";
+    private static final String REPACK_ROWS = "SELECT REPACK_NO, REPACK_FLAG, USER_ID FROM CS_REPACK_HEADER ORDER BY REPACK_NO";
+    private RepackMatCheckActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.loginAs("U1");
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_REPACK_HEADER (REPACK_NO, ORIGINAL_PACK_NO) VALUES (?, '1106+01893'),"
+                + " ('R1106002', '1106+01894')", ORDER);
+        activity = StandIn.open(R.id.btRepackMatCheck, RepackMatCheckActivity.class);
+    }
+
+    private static String pack2D(String packNo) {
+        return "PACK2D;" + packNo + ";TTAST;W37;;3002228+W37+1;SPC440;1.6X190XCOIL;1;481;09/06/2022;"
+                + "31008389;61762/61-KK030;0582541;;LS-06;22GD;E11L";
+    }
+
+    /** Scans the order no. and runs the looper until the loading overlay the scan put up is gone again. */
+    private void scanOrder(String orderNo) throws Exception {
+        View loading = activity.findViewById(R.id.layoutLoading);
+        StandIn.scan(orderNo);
+        StandIn.await(() -> loading.getVisibility() == View.GONE);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void matchedPackIsSubmittedAndTheOrderIsThenProcessed() throws Exception {
+        scanOrder(ORDER);
+        assertEquals(ORDER, text(R.id.etOrderNo));
+        assertEquals("1106+01893", text(R.id.etOriginalPackNo));
+
+        StandIn.scan(pack2D("1106+01893"));
+        assertEquals("Matched", text(R.id.tvMatching));
+        View submit = activity.findViewById(R.id.btSubmit);
+        assertTrue(submit.isEnabled());
+
+        submit.performClick();
+        StandIn.await(() -> "Submit Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(Arrays.asList(ORDER, "Y", "U1"), Arrays.asList("R1106002", null, null)),
+                StandIn.rows(StandIn.DB, REPACK_ROWS));
+        assertNotNull(StandIn.rows(StandIn.DB, "SELECT UPDATE_TIME FROM CS_REPACK_HEADER WHERE REPACK_NO = ?", ORDER).get(0).get(0));
+        assertEquals("", text(R.id.etOriginalPackNo));
+
+        scanOrder(ORDER);
+        System.out.println("DBG " + text(R.id.etOrderNo) + "|" + text(R.id.etOriginalPackNo) + "|" + text(R.id.tvWait2) + "|" + activity.findViewById(R.id.layoutLoading).getVisibility());
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) { System.out.println("DBG child " + content.getChildAt(i)); if (content.getChildAt(i) instanceof android.view.ViewGroup) { android.view.ViewGroup g = (android.view.ViewGroup) content.getChildAt(i); for (int j = 0; j < g.getChildCount(); j++) { System.out.println("DBG   " + g.getChildAt(j)); if (g.getChildAt(j) instanceof com.google.android.material.snackbar.SnackbarContentLayout) { android.view.ViewGroup h = (android.view.ViewGroup) g.getChildAt(j); for (int k = 0; k < h.getChildCount(); k++) System.out.println("DBG     " + h.getChildAt(k) + " " + h.getChildAt(k).getId()); } } } }
+        System.out.println("DBG id " + com.google.android.material.R.id.snackbar_text + " " + activity.getResources().getResourceName(com.google.android.material.R.id.snackbar_text));
+        System.out.println("DBG result " + activity.getViewModelStore());
+        assertEquals("This Order No. [R1106001] Not Found or Already processed",
+                text(com.google.android.material.R.id.snackbar_text));
+        assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void otherPackIsMismatchedAndCannotBeSubmitted() throws Exception {
+        scanOrder(ORDER);
+        StandIn.scan(pack2D("1106+01894"));
+        assertEquals("1106+01894", text(R.id.etUsingPackNo));
+        assertEquals("Mismatched", text(R.id.tvMatching));
+        assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+        List<List<Object>> rows = StandIn.rows(StandIn.DB, REPACK_ROWS);
+        assertEquals(Arrays.asList(Arrays.asList(ORDER, null, null), Arrays.asList("R1106002", null, null)), rows);
+    }
+}
