@@ -30,8 +30,8 @@ public class LoginTest {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_USER VALUES ('U1', 'Somchai', 'pw1', 'N'), ('U2', 'Off', 'pw2', 'Y')");
     }
 
-    private Dialog loginThroughDialog(String userID, String password) throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    /** Chooses CODE-MAKER in the showing login dialog, types the user and password and taps Login. */
+    private Dialog typeLogin(String userID, String password) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.spServer)).setSelection(2);
         ((EditText) dialog.findViewById(R.id.etUserID)).setText(userID);
@@ -44,12 +44,7 @@ public class LoginTest {
     @Test
     public void loginStoresTheUserAndShowsTheServer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.spServer)).setSelection(2);
-        ((EditText) dialog.findViewById(R.id.etUserID)).setText("U1");
-        ((EditText) dialog.findViewById(R.id.etPassword)).setText("pw1");
-        dialog.findViewById(R.id.btLogin).performClick();
-        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Dialog dialog = typeLogin("U1", "pw1");
 
         assertEquals("Login Success.", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
@@ -61,12 +56,13 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordOrDisabledUserIsRefused() throws Exception {
-        Dialog dialog = loginThroughDialog("U1", "wrong");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog dialog = typeLogin("U1", "wrong");
         assertEquals("Login Fail. Incorrect UserID or Password.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         ShadowToast.reset();
-        dialog = loginThroughDialog("U2", "pw2");
+        dialog = typeLogin("U2", "pw2");
         assertEquals("Login Fail. Incorrect UserID or Password.", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("", manager.getUserID());
