@@ -1,0 +1,4 @@
+-- SQL Server stand-in: procedure CS_COVER_CHECKED_SAVE @planningNo, @semiOrMatNo, @user; records
+-- (or records again) a cover check, returning no result set.
+DELETE FROM CS_COVER_CHECKED WHERE PLANNING_NO = ?1 AND SEMI_OR_MAT_NO = ?2;
+INSERT INTO CS_COVER_CHECKED (PLANNING_NO, SEMI_OR_MAT_NO, USER_ID, UPDATE_TIME) VALUES (?1, ?2, ?3, GETDATE());
