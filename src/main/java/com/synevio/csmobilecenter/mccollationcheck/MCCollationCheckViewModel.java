@@ -41,11 +41,13 @@ public class MCCollationCheckViewModel extends ViewModel {
         SCAN_COLLATION,
     }
     /**
-     * Starts at the IN number scan with an empty IN number. clearAll returns to the same point.
+     * Starts at the IN number scan with an empty IN number and an empty list. clearAll returns to
+     * the same point.
      */
     public MCCollationCheckViewModel() {
         this.scanState.setValue(ScanState.SCAN_INNO);
         this.inNo.setValue("");
+        this.checkingDataList.setValue(new ArrayList<>());
     }
 
     private final MutableLiveData<ScanState> scanState = new MutableLiveData<>();

@@ -1,0 +1,12 @@
+-- SQL Server stand-in: M/C collation checks (one row per mother coil, with the mill-label and M/C photos).
+CREATE TABLE CS_MC_COLLATION_CHECK (
+    MAT_NO NVARCHAR(30) PRIMARY KEY,
+    IN_NO NVARCHAR(30),
+    HEAT_NO NVARCHAR(30),
+    COLLATION NVARCHAR(200),
+    STATUS NVARCHAR(10),
+    MILL_LABEL_PHOTO VARBINARY,
+    MC_PHOTO VARBINARY,
+    USER_ID NVARCHAR(20),
+    UPDATE_TIME DATETIME
+);
