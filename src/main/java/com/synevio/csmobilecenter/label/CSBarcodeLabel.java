@@ -64,9 +64,10 @@ public class CSBarcodeLabel {
                     type = Type.ASSET_CODE;
                     key = barcodeParts[0];
                 } else if (fgmc.equals("FG")) {
-                    // When index 8 is a digit, the key is taken from index 9.
+                    // When index 8 is a digit, the label is UNKNOWN and the key is taken from index 9.
                     if (Character.isDigit(barcodeParts[0].substring(8, 9).charAt(0))) {
                         //8位後有數字，不管
+                        type = Type.UNKNOWN;
                         key = barcodeParts[0].substring(9); //PackNo
                     } else { //CS 舊版包裝條碼
                         type = Type.CS_PACK_1D;

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ public class CheckAssetTest {
     @Before
     public void setUp() throws Exception {
         StandIn.loginAs("U1");
+        RuntimeEnvironment.setQualifiers("+h1200dp"); // a tall screen, so every asset row is laid out
         StandIn.sql(StandIn.ACCOUNT_DB, "INSERT INTO AS_ASSET_DEPARTMENT VALUES ('PRD'), ('ACC')");
         String insert = "INSERT INTO AS_ASSET_ITEM VALUES (?, ?, 'DESK', 1, 1500.00, DATE '2020-04-01', 5)";
         StandIn.sql(StandIn.ACCOUNT_DB, insert, ACC_1, "ACC");
@@ -125,7 +127,7 @@ public class CheckAssetTest {
 
     @Test
     public void reportCountsChecksPerDepartment() throws Exception {
-        String insert = "INSERT INTO AS_ASSET_CHECK ([ASSET_CODE], [STATUS], DEPARTMENT_ID) VALUES (?, ?, 'ACC')";
+        String insert = "INSERT INTO AS_ASSET_CHECK (ASSET_CODE, [STATUS], DEPARTMENT_ID) VALUES (?, ?, 'ACC')";
         StandIn.sql(StandIn.ACCOUNT_DB, insert, ACC_2, "Found");
         StandIn.sql(StandIn.ACCOUNT_DB, insert, PRD_1, "Found in Wrong Department");
 
