@@ -137,6 +137,13 @@ public class SlitSequenceCheckActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mScanManager.removeDataListener(scanDataListener);
+        mScanManager.releaseScanManager();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -1,6 +1,7 @@
 // Stand-in for the handheld scanner SDK's ScanManager (the device's SDK can't be had here).
 // There is no scan engine: trigger(barcode) does what a trigger press does on the device and hands
-// the decoded text to every registered listener on the main thread.
+// the decoded text, on the main thread, to the listeners of the screen in front (the manager created
+// last and not yet released).
 package com.fendelin.autoid.sdk.scan;
 
 import android.content.Context;
@@ -40,14 +41,15 @@ public class ScanManager {
         open.remove(this);
     }
 
-    /** A successful read of {@code barcode}, delivered to the listeners of every open manager. */
+    /** A successful read of {@code barcode}, delivered to the listeners of the newest open manager. */
     public static void trigger(String barcode) {
         DecodeResult result = new DecodeResult(DecodeResult.Result.SUCCESS, barcode);
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (ScanManager manager : open) {
-                for (DataListener listener : manager.listeners) {
-                    listener.onDataResult(result);
-                }
+            if (open.isEmpty()) {
+                return;
+            }
+            for (DataListener listener : open.get(open.size() - 1).listeners) {
+                listener.onDataResult(result);
             }
         });
     }
