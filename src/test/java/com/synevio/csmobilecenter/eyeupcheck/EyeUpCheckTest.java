@@ -118,6 +118,6 @@ public class EyeUpCheckTest {
         assertEquals("Not Found This Eye-Up No.[LFG99999999]",
                 text(com.google.android.material.R.id.snackbar_text));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertTrue(activity.findViewById(R.id.layoutWaitScanHeader).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutWaitScanHeader).getVisibility());
     }
 }

@@ -70,11 +70,6 @@ public class RepackMatCheckTest {
         assertEquals("", text(R.id.etOriginalPackNo));
 
         scanOrder(ORDER);
-        System.out.println("DBG " + text(R.id.etOrderNo) + "|" + text(R.id.etOriginalPackNo) + "|" + text(R.id.tvWait2) + "|" + activity.findViewById(R.id.layoutLoading).getVisibility());
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) { System.out.println("DBG child " + content.getChildAt(i)); if (content.getChildAt(i) instanceof android.view.ViewGroup) { android.view.ViewGroup g = (android.view.ViewGroup) content.getChildAt(i); for (int j = 0; j < g.getChildCount(); j++) { System.out.println("DBG   " + g.getChildAt(j)); if (g.getChildAt(j) instanceof com.google.android.material.snackbar.SnackbarContentLayout) { android.view.ViewGroup h = (android.view.ViewGroup) g.getChildAt(j); for (int k = 0; k < h.getChildCount(); k++) System.out.println("DBG     " + h.getChildAt(k) + " " + h.getChildAt(k).getId()); } } } }
-        System.out.println("DBG id " + com.google.android.material.R.id.snackbar_text + " " + activity.getResources().getResourceName(com.google.android.material.R.id.snackbar_text));
-        System.out.println("DBG result " + activity.getViewModelStore());
         assertEquals("This Order No. [R1106001] Not Found or Already processed",
                 text(com.google.android.material.R.id.snackbar_text));
         assertFalse(submit.isEnabled());
