@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fendelin.autoid.sdk.scan.ScanManager;
 
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -81,11 +83,15 @@ public final class StandIn {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until done holds (the app's queries run on background threads). */
+    /**
+     * Runs the main looper until done holds (the app's queries run on background threads). The
+     * looper's clock moves on too, so animations end: a snackbar left showing by an earlier test
+     * is then dismissed and the next one shows.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
             Thread.sleep(20);
