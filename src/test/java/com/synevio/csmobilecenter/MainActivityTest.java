@@ -56,6 +56,7 @@ public class MainActivityTest {
     public void loginWithoutUserIdKeepsTheDialogOpen() throws Exception {
         startFromLauncher();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spServer)).setSelection(2);
 
         dialog.findViewById(R.id.btLogin).performClick();
         ShadowLooper.idleMainLooper();
