@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +49,7 @@ public class LoginTest {
         assertFalse(dialog.isShowing());
         assertEquals("U1", manager.getUserID());
         assertEquals("Somchai", manager.getUserName());
-        String info = ((TextView) activity.findViewById(R.id.tvLoginInfo)).getText().toString();
-        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), info);
+        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), StandIn.text(activity, R.id.tvLoginInfo));
     }
 
     @Test
@@ -78,8 +76,7 @@ public class LoginTest {
 
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals("Welcome Back. Somchai", ShadowToast.getTextOfLatestToast());
-        String info = ((TextView) activity.findViewById(R.id.tvLoginInfo)).getText().toString();
-        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), info);
+        assertEquals(activity.getString(R.string.login_info, "CODE-MAKER", "U1"), StandIn.text(activity, R.id.tvLoginInfo));
     }
 
     @Test

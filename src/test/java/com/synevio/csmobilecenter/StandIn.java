@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendelin.autoid.sdk.scan.ScanManager;
 
@@ -81,6 +85,28 @@ public final class StandIn {
     public static void scan(String barcode) {
         ScanManager.trigger(barcode);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Scans a barcode that starts a query and waits until its result has hidden the loading overlay. */
+    public static void scanAndWait(Activity activity, String barcode) throws InterruptedException {
+        scan(barcode);
+        await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    /** The text of the activity's TextView with that id, a snackbar's too (material's R.id.snackbar_text). */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the views with those ids in each row the list has laid out. */
+    public static List<List<String>> shown(RecyclerView list, int... ids) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            for (int id : ids) row.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            rows.add(row);
+        }
+        return rows;
     }
 
     /**

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Check Asset opened from MainActivity: asset scans per department with Sync on tab 0, the report on tab 1. */
@@ -66,19 +65,9 @@ public class CheckAssetTest {
         return ((TextView) page(0).findViewById(R.id.tvRemainCount)).getText().toString();
     }
 
-    private static List<List<String>> shown(RecyclerView list, int... ids) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> row = new ArrayList<>();
-            for (int id : ids) row.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-            rows.add(row);
-        }
-        return rows;
-    }
-
     /** The asset rows on tab 0: code, status and "new" while the check is not yet synced. */
     private List<List<String>> assets() {
-        List<List<String>> rows = shown(list(), R.id.tvAssetCode, R.id.tvStatus);
+        List<List<String>> rows = StandIn.shown(list(), R.id.tvAssetCode, R.id.tvStatus);
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).add(list().getChildAt(i).findViewById(R.id.tvNewCheck).getVisibility() == View.VISIBLE ? "new" : "");
         }
@@ -137,6 +126,7 @@ public class CheckAssetTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of(List.of("ACC", "2", "1", "0", "1"), List.of("PRD", "1", "0", "1", "0")),
-                shown(report.findViewById(R.id.recyclerView), R.id.tvDepartment, R.id.tvTotal, R.id.tvOK, R.id.tvWrong, R.id.tvNotCheck));
+                StandIn.shown(report.findViewById(R.id.recyclerView),
+                        R.id.tvDepartment, R.id.tvTotal, R.id.tvOK, R.id.tvWrong, R.id.tvNotCheck));
     }
 }

@@ -3,7 +3,6 @@ package com.synevio.csmobilecenter.checkstock;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,16 +61,6 @@ public class CheckStockTest {
 
     private String counts() {
         return text(R.id.tvFGCount) + ", " + text(R.id.tvMCCount) + ", " + text(R.id.tvSEMICount);
-    }
-
-    private static List<List<String>> shown(RecyclerView list, int... ids) {
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> row = new ArrayList<>();
-            for (int id : ids) row.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-            rows.add(row);
-        }
-        return rows;
     }
 
     private static void swipe(RecyclerView list, int position) throws Exception {
@@ -138,7 +126,8 @@ public class CheckStockTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of(Arrays.asList("A1", "4", "2", "1", "1"), Arrays.asList("B2", "1", "0", "1", "0")),
-                shown(report.findViewById(R.id.recyclerView), R.id.tvSTArea, R.id.tvTotal, R.id.tvFG, R.id.tvMC, R.id.tvSEMI));
+                StandIn.shown(report.findViewById(R.id.recyclerView), R.id.tvSTArea, R.id.tvTotal, R.id.tvFG, R.id.tvMC,
+                        R.id.tvSEMI));
     }
 
     @Test

@@ -47,23 +47,13 @@ public class CoverCheckTest {
         return "MAT2D;" + matNo + ";" + matNo + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;";
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Scans a label that starts a query and waits until its result has hidden the loading overlay. */
-    private void scanAndWait(String barcode) throws Exception {
-        StandIn.scan(barcode);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
     private void submit() throws Exception {
         View submit = activity.findViewById(R.id.btSubmit);
         assertTrue(submit.isEnabled());
         submit.performClick();
         StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
         assertEquals("Submit Successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Please Scan Planning No.", text(R.id.tvInstruction));
+        assertEquals("Please Scan Planning No.", StandIn.text(activity, R.id.tvInstruction));
     }
 
     private List<List<Object>> records() throws Exception {
@@ -78,11 +68,11 @@ public class CoverCheckTest {
 
     @Test
     public void earlierProcessRecordsEachScannedSemi() throws Exception {
-        scanAndWait(PLAN + "-1/2");
-        assertEquals(PLAN, text(R.id.etPlanNo));
-        assertEquals("1/2", text(R.id.etPlanNoProcess));
-        assertEquals(MAT, text(R.id.etPlanMatNo));
-        assertEquals("Please Scan SEMI Label.", text(R.id.tvInstruction));
+        StandIn.scanAndWait(activity, PLAN + "-1/2");
+        assertEquals(PLAN, StandIn.text(activity, R.id.etPlanNo));
+        assertEquals("1/2", StandIn.text(activity, R.id.etPlanNoProcess));
+        assertEquals(MAT, StandIn.text(activity, R.id.etPlanMatNo));
+        assertEquals("Please Scan SEMI Label.", StandIn.text(activity, R.id.tvInstruction));
 
         StandIn.scan(semiLabel(PLAN + "-2/2-1"));
         assertEquals("This SEMINo.[" + PLAN + "-2/2-1] was not in the list.", dialogMessage());
@@ -90,7 +80,7 @@ public class CoverCheckTest {
         StandIn.scan(semiLabel(PLAN + "-1/2-2"));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
         StandIn.scan(semiLabel(PLAN + "-1/2-1"));
-        assertEquals("Please Submit.", text(R.id.tvInstruction));
+        assertEquals("Please Submit.", StandIn.text(activity, R.id.tvInstruction));
         submit();
 
         assertEquals(List.of(List.of(PLAN, PLAN + "-1/2-1", "U1"), List.of(PLAN, PLAN + "-1/2-2", "U1")), records());
@@ -98,11 +88,11 @@ public class CoverCheckTest {
 
     @Test
     public void lastProcessRecordsTheMatchingCuttingMat() throws Exception {
-        scanAndWait(PLAN + "-2/2");
-        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+        StandIn.scanAndWait(activity, PLAN + "-2/2");
+        assertEquals("Please Scan Cutting Mat Label.", StandIn.text(activity, R.id.tvInstruction));
 
         StandIn.scan(matLabel(MAT));
-        assertEquals("Matched", text(R.id.tvMatchingCuttingMat));
+        assertEquals("Matched", StandIn.text(activity, R.id.tvMatchingCuttingMat));
         submit();
 
         assertEquals(List.of(List.of(PLAN, MAT, "U1")), records());
@@ -111,13 +101,13 @@ public class CoverCheckTest {
     @Test
     public void lastProcessAcceptsTheMatchingMasterList() throws Exception {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_MASTER_LIST VALUES ('A1', '55391-0A010', 'SPH270C-OD', 'JFE')");
-        scanAndWait(PLAN + "-2/2");
+        StandIn.scanAndWait(activity, PLAN + "-2/2");
 
         StandIn.scan("1001/55391-0A010");
-        assertEquals("Please Scan Master List No.", text(R.id.tvInstruction));
-        scanAndWait("1001/55391-0A010");
-        assertEquals("55391-0A010", text(R.id.etMasterPartCode));
-        assertEquals("Matched", text(R.id.tvMatchingMasterList));
+        assertEquals("Please Scan Master List No.", StandIn.text(activity, R.id.tvInstruction));
+        StandIn.scanAndWait(activity, "1001/55391-0A010");
+        assertEquals("55391-0A010", StandIn.text(activity, R.id.etMasterPartCode));
+        assertEquals("Matched", StandIn.text(activity, R.id.tvMatchingMasterList));
         submit();
 
         assertEquals(List.of(List.of(PLAN, MAT, "U1")), records());
@@ -125,12 +115,12 @@ public class CoverCheckTest {
 
     @Test
     public void mismatchedCuttingMatIsRefused() throws Exception {
-        scanAndWait(PLAN + "-2/2");
+        StandIn.scanAndWait(activity, PLAN + "-2/2");
 
         StandIn.scan(matLabel("9999+00001"));
         assertEquals("This Cutting Mat No.[9999+00001] Mismatched with Plan Mat No.", dialogMessage());
-        assertEquals("Mismatched", text(R.id.tvMatchingCuttingMat));
+        assertEquals("Mismatched", StandIn.text(activity, R.id.tvMatchingCuttingMat));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
-        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+        assertEquals("Please Scan Cutting Mat Label.", StandIn.text(activity, R.id.tvInstruction));
     }
 }

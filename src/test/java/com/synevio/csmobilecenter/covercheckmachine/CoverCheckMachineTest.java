@@ -46,9 +46,8 @@ public class CoverCheckMachineTest {
     }
 
     private void loadSchedule() throws Exception {
-        StandIn.scan(SCHEDULE);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-        assertEquals(SCHEDULE, ((TextView) activity.findViewById(R.id.etScheduleNo)).getText().toString());
+        StandIn.scanAndWait(activity, SCHEDULE);
+        assertEquals(SCHEDULE, StandIn.text(activity, R.id.etScheduleNo));
     }
 
     /** The listed rows as "matNo planningNo" with "[x] " in front of the ticked ones. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
@@ -35,15 +34,6 @@ public class CuttingMatCheckTest {
         activity = StandIn.open(R.id.btCuttingMatCheck, CuttingMatCheckActivity.class);
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void scanAndWait(String barcode) throws Exception {
-        StandIn.scan(barcode);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
     private void submit() throws Exception {
         View submit = activity.findViewById(R.id.btSubmit);
         assertTrue(submit.isEnabled());
@@ -61,16 +51,16 @@ public class CuttingMatCheckTest {
     public void coverCheckedPlanningRecordsItsSemisAndThenItsCuttingMat() throws Exception {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_COVER_CHECKED VALUES (?, ?, 'U9', GETDATE())", PLAN, PLAN + "-1/2-1");
 
-        scanAndWait(PLAN + "-1/2");
-        assertEquals("Please Scan SEMI Label.", text(R.id.tvInstruction));
+        StandIn.scanAndWait(activity, PLAN + "-1/2");
+        assertEquals("Please Scan SEMI Label.", StandIn.text(activity, R.id.tvInstruction));
         StandIn.scan(semiLabel(PLAN + "-1/2-1"));
         StandIn.scan(semiLabel(PLAN + "-1/2-2"));
         submit();
 
-        scanAndWait(PLAN + "-2/2");
-        assertEquals("Please Scan Cutting Mat Label.", text(R.id.tvInstruction));
+        StandIn.scanAndWait(activity, PLAN + "-2/2");
+        assertEquals("Please Scan Cutting Mat Label.", StandIn.text(activity, R.id.tvInstruction));
         StandIn.scan("MAT2D;" + MAT + ";" + MAT + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;");
-        assertEquals("Matched", text(R.id.tvMatchingCuttingMat));
+        assertEquals("Matched", StandIn.text(activity, R.id.tvMatchingCuttingMat));
         submit();
 
         assertEquals(List.of(List.of(PLAN, MAT, "U1"), List.of(PLAN, PLAN + "-1/2-1", "U1"), List.of(PLAN, PLAN + "-1/2-2", "U1")),
@@ -80,12 +70,12 @@ public class CuttingMatCheckTest {
 
     @Test
     public void planningWithoutCoverCheckIsRefused() throws Exception {
-        scanAndWait(PLAN + "-1/2");
+        StandIn.scanAndWait(activity, PLAN + "-1/2");
 
-        TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("This Planning No.[" + PLAN + "] does NOT PASS Cover Check yet.", snackbar.getText().toString());
-        assertEquals("", text(R.id.etPlanNo));
-        assertEquals("Please Scan Planning No.", text(R.id.tvInstruction));
+        assertEquals("This Planning No.[" + PLAN + "] does NOT PASS Cover Check yet.",
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        assertEquals("", StandIn.text(activity, R.id.etPlanNo));
+        assertEquals("Please Scan Planning No.", StandIn.text(activity, R.id.tvInstruction));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
     }
 }

@@ -49,17 +49,6 @@ public class EyeUpCheckTest {
                 + "31008303;53943/44-KK020;N59381;;LS-06;22GD;F10R";
     }
 
-    /** Scans a label and runs the looper until the loading overlay the scan put up is gone again. */
-    private void scanAndWait(String barcode) throws Exception {
-        View loading = activity.findViewById(R.id.layoutLoading);
-        StandIn.scan(barcode);
-        StandIn.await(() -> loading.getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The pack no. and tick of each row the list shows. */
     private List<String> shownRows() {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -76,10 +65,12 @@ public class EyeUpCheckTest {
 
     @Test
     public void scanningEveryPackAndSubmittingFlagsThemAll() throws Exception {
-        scanAndWait(EYE_UP);
-        assertEquals(EYE_UP, text(R.id.etEyeUpNo));
-        assertEquals(Arrays.asList("Rush", "PALLET", "TTAST", "09/06/2022", "08/06/2022"), Arrays.asList(text(R.id.etNote),
-                text(R.id.etPackType), text(R.id.etCustomer), text(R.id.etDueDate), text(R.id.etScheduleDate)));
+        StandIn.scanAndWait(activity, EYE_UP);
+        assertEquals(EYE_UP, StandIn.text(activity, R.id.etEyeUpNo));
+        assertEquals(Arrays.asList("Rush", "PALLET", "TTAST", "09/06/2022", "08/06/2022"),
+                Arrays.asList(StandIn.text(activity, R.id.etNote), StandIn.text(activity, R.id.etPackType),
+                        StandIn.text(activity, R.id.etCustomer), StandIn.text(activity, R.id.etDueDate),
+                        StandIn.text(activity, R.id.etScheduleDate)));
         assertEquals(Arrays.asList("2205+08577 *", "2205+08578", "S22050003"), shownRows());
         View submit = activity.findViewById(R.id.btSubmit);
         assertFalse(submit.isEnabled());
@@ -107,16 +98,16 @@ public class EyeUpCheckTest {
 
         // Submit leaves the screen waiting for the next eye-up no.; the same one now loads fully ticked.
         StandIn.sql(StandIn.DB, "UPDATE CS_LISTPKFG_HEADER SET NOTE = 'Reloaded'");
-        scanAndWait(EYE_UP);
-        assertEquals("Reloaded", text(R.id.etNote));
+        StandIn.scanAndWait(activity, EYE_UP);
+        assertEquals("Reloaded", StandIn.text(activity, R.id.etNote));
         assertEquals(Arrays.asList("2205+08577 *", "2205+08578 *", "S22050003 *"), shownRows());
     }
 
     @Test
     public void unknownEyeUpNoIsNotFound() throws Exception {
-        scanAndWait("LFG99999999");
+        StandIn.scanAndWait(activity, "LFG99999999");
         assertEquals("Not Found This Eye-Up No.[LFG99999999]",
-                text(com.google.android.material.R.id.snackbar_text));
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutWaitScanHeader).getVisibility());
     }

@@ -45,38 +45,29 @@ public class KanbanCheckTest {
                 "26/04/2022", "11008034 (ST437)", "17141-0C120-011", "G2781611", "", "SH-06", "22GD", "C10R");
     }
 
-    private void scanAndWait(String barcode) throws Exception {
-        StandIn.scan(barcode);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void startWithKanban(String kanbanId) throws Exception {
-        scanAndWait("A22062362");
-        assertEquals("A22062362", text(R.id.etDONo));
+        StandIn.scanAndWait(activity, "A22062362");
+        assertEquals("A22062362", StandIn.text(activity, R.id.etDONo));
         activity.findViewById(R.id.btStartCheck).performClick();
-        assertEquals("Please Scan Kanban No.", text(R.id.tvWait2));
-        scanAndWait(kanbanId);
-        assertEquals("Please Scan Pack Label.", text(R.id.tvWait2));
-        assertEquals(SPEC, text(R.id.etSpec));
-        assertEquals(SIZE, text(R.id.etSize));
+        assertEquals("Please Scan Kanban No.", StandIn.text(activity, R.id.tvWait2));
+        StandIn.scanAndWait(activity, kanbanId);
+        assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
+        assertEquals(SPEC, StandIn.text(activity, R.id.etSpec));
+        assertEquals(SIZE, StandIn.text(activity, R.id.etSize));
     }
 
     @Test
     public void deductsPacksFromTheKanbanAndSavesTheDo() throws Exception {
         startWithKanban("6150789");
-        assertEquals("120", text(R.id.etTotalQty));
-        assertEquals("120", text(R.id.etRemainQty));
+        assertEquals("120", StandIn.text(activity, R.id.etTotalQty));
+        assertEquals("120", StandIn.text(activity, R.id.etRemainQty));
 
         StandIn.scan(pack2d("2204+06789", 565));
-        assertEquals("60", text(R.id.etRemainQty));
+        assertEquals("60", StandIn.text(activity, R.id.etRemainQty));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
         StandIn.scan(pack2d("2204+06790", 560));
-        assertEquals("0", text(R.id.etRemainQty));
-        assertEquals("Please Scan Kanban No.", text(R.id.tvWait2));
+        assertEquals("0", StandIn.text(activity, R.id.etRemainQty));
+        assertEquals("Please Scan Kanban No.", StandIn.text(activity, R.id.tvWait2));
         assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
 
         activity.findViewById(R.id.btSubmit).performClick();
@@ -95,8 +86,8 @@ public class KanbanCheckTest {
         assertTrue(dialog.isShowing());
         assertEquals("This KANBAN contains Pack Qty.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("50", text(R.id.etRemainQty));
-        assertEquals("Please Scan Pack Label.", text(R.id.tvWait2));
+        assertEquals("50", StandIn.text(activity, R.id.etRemainQty));
+        assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
     }
 }

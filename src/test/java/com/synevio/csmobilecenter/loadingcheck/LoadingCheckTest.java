@@ -52,15 +52,6 @@ public class LoadingCheckTest {
                 "23/04/2022", "G58711", "BRACKET", "", "", "LS-05", "21DS", "E06R");
     }
 
-    private void scanDo(String doNo) throws Exception {
-        StandIn.scan(doNo);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private boolean rowShown(int pos) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -71,14 +62,14 @@ public class LoadingCheckTest {
 
     @Test
     public void checksPacksOfADoAndAMasterSheetAndSavesBoth() throws Exception {
-        scanDo("MS22060001");
-        scanDo("A22061054");
+        StandIn.scanAndWait(activity, "MS22060001");
+        StandIn.scanAndWait(activity, "A22061054");
         StandIn.scan("A22061054");
         assertEquals("This D/O[A22061054]. was already added to List.", ShadowToast.getTextOfLatestToast());
-        assertEquals("MS22060001, A22061054", text(R.id.etDONo));
+        assertEquals("MS22060001, A22061054", StandIn.text(activity, R.id.etDONo));
 
         activity.findViewById(R.id.btStartCheck).performClick();
-        assertEquals("Please Scan Pack Label.", text(R.id.tvWait2));
+        assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
         // list order: 2204+10539 and P2206001 from the master sheet, then 2204+07117
         StandIn.scan("MAT2D;2204+10539;;;" + SPEC + ";" + SIZE + ";1;369;;;");
         StandIn.scan("00020150P2206001");
@@ -87,7 +78,7 @@ public class LoadingCheckTest {
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
         StandIn.scan(pack2d("2204+07117", 1, 423));
         assertFalse(rowShown(2));
-        assertEquals("All OK, Please Submit.", text(R.id.tvWait2));
+        assertEquals("All OK, Please Submit.", StandIn.text(activity, R.id.tvWait2));
         assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
 
         activity.findViewById(R.id.btSubmit).performClick();
@@ -100,7 +91,7 @@ public class LoadingCheckTest {
 
     @Test
     public void qtyMismatchOpensTheDialogAndLeavesThePackUnchecked() throws Exception {
-        scanDo("A22061054");
+        StandIn.scanAndWait(activity, "A22061054");
         activity.findViewById(R.id.btStartCheck).performClick();
         StandIn.scan(pack2d("2204+07117", 2, 423));
 
@@ -109,7 +100,7 @@ public class LoadingCheckTest {
         assertEquals("This Pack[2204+07117] have QTY Mismatch.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(rowShown(0));
-        assertEquals("Please Scan Pack Label.", text(R.id.tvWait2));
+        assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
     }
 }

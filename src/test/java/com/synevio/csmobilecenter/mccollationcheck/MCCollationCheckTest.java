@@ -48,11 +48,6 @@ public class MCCollationCheckTest {
         activity = StandIn.open(R.id.btMCCollationCheck, MCCollationCheckActivity.class);
     }
 
-    private void scanInNo() throws Exception {
-        StandIn.scan("I2307001");
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
     private View row(int position) {
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
@@ -100,7 +95,7 @@ public class MCCollationCheckTest {
 
     @Test
     public void checksACoilOfAnInNoWithBothPhotosAndRefusesTheInNoOnceAllAreChecked() throws Exception {
-        scanInNo();
+        StandIn.scanAndWait(activity, "I2307001");
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(COIL, rowText(R.id.tvMatNo));
 
@@ -116,14 +111,13 @@ public class MCCollationCheckTest {
         assertPicture(40, 30, rows.get(0).get(6));
         assertPicture(30, 40, rows.get(0).get(7));
 
-        scanInNo();
-        TextView snackbar = activity.findViewById(id.snackbar_text);
-        assertEquals("This IN-No.[I2307001] Was Already Checked.", snackbar.getText().toString());
+        StandIn.scanAndWait(activity, "I2307001");
+        assertEquals("This IN-No.[I2307001] Was Already Checked.", StandIn.text(activity, id.snackbar_text));
     }
 
     @Test
     public void aMakerLabelWithoutTheHeatNoIsStoredAsWrong() throws Exception {
-        scanInNo();
+        StandIn.scanAndWait(activity, "I2307001");
         StandIn.scan(MAT_2D);
         StandIn.scan("AB 9537-00");
         assertEquals("WRONG", rowText(R.id.tvCheckStatus));

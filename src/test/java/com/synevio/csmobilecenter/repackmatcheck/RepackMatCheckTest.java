@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
@@ -40,25 +39,14 @@ public class RepackMatCheckTest {
                 + "31008389;61762/61-KK030;0582541;;LS-06;22GD;E11L";
     }
 
-    /** Scans the order no. and runs the looper until the loading overlay the scan put up is gone again. */
-    private void scanOrder(String orderNo) throws Exception {
-        View loading = activity.findViewById(R.id.layoutLoading);
-        StandIn.scan(orderNo);
-        StandIn.await(() -> loading.getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void matchedPackIsSubmittedAndTheOrderIsThenProcessed() throws Exception {
-        scanOrder(ORDER);
-        assertEquals(ORDER, text(R.id.etOrderNo));
-        assertEquals("1106+01893", text(R.id.etOriginalPackNo));
+        StandIn.scanAndWait(activity, ORDER);
+        assertEquals(ORDER, StandIn.text(activity, R.id.etOrderNo));
+        assertEquals("1106+01893", StandIn.text(activity, R.id.etOriginalPackNo));
 
         StandIn.scan(pack2D("1106+01893"));
-        assertEquals("Matched", text(R.id.tvMatching));
+        assertEquals("Matched", StandIn.text(activity, R.id.tvMatching));
         View submit = activity.findViewById(R.id.btSubmit);
         assertTrue(submit.isEnabled());
 
@@ -67,20 +55,20 @@ public class RepackMatCheckTest {
         assertEquals(Arrays.asList(Arrays.asList(ORDER, "Y", "U1"), Arrays.asList("R1106002", null, null)),
                 StandIn.rows(StandIn.DB, REPACK_ROWS));
         assertNotNull(StandIn.rows(StandIn.DB, "SELECT UPDATE_TIME FROM CS_REPACK_HEADER WHERE REPACK_NO = ?", ORDER).get(0).get(0));
-        assertEquals("", text(R.id.etOriginalPackNo));
+        assertEquals("", StandIn.text(activity, R.id.etOriginalPackNo));
 
-        scanOrder(ORDER);
+        StandIn.scanAndWait(activity, ORDER);
         assertEquals("This Order No. [R1106001] Not Found or Already processed",
-                text(com.google.android.material.R.id.snackbar_text));
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
         assertFalse(submit.isEnabled());
     }
 
     @Test
     public void otherPackIsMismatchedAndCannotBeSubmitted() throws Exception {
-        scanOrder(ORDER);
+        StandIn.scanAndWait(activity, ORDER);
         StandIn.scan(pack2D("1106+01894"));
-        assertEquals("1106+01894", text(R.id.etUsingPackNo));
-        assertEquals("Mismatched", text(R.id.tvMatching));
+        assertEquals("1106+01894", StandIn.text(activity, R.id.etUsingPackNo));
+        assertEquals("Mismatched", StandIn.text(activity, R.id.tvMatching));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
         List<List<Object>> rows = StandIn.rows(StandIn.DB, REPACK_ROWS);
         assertEquals(Arrays.asList(Arrays.asList(ORDER, null, null), Arrays.asList("R1106002", null, null)), rows);

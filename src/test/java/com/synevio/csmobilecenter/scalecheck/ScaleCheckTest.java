@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,22 +35,13 @@ public class ScaleCheckTest {
         activity = StandIn.open(R.id.btScaleCheck, ScaleCheckActivity.class);
     }
 
-    private void scanDo(String doNo) throws Exception {
-        StandIn.scan(doNo);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void checksALoadingCheckedDoAndSavesItScaleChecked() throws Exception {
-        scanDo("A23080222");
-        assertEquals("A23080222", text(R.id.etDONo));
+        StandIn.scanAndWait(activity, "A23080222");
+        assertEquals("A23080222", StandIn.text(activity, R.id.etDONo));
         activity.findViewById(R.id.btStartCheck).performClick();
         StandIn.scan("PACK2D;2204+07117;CSTS;AK56;;;SCGA440X-45;1.0X225XCOIL;1;423;;G58711;BRACKET;;;;;");
-        assertEquals("All OK, Please Submit.", text(R.id.tvWait2));
+        assertEquals("All OK, Please Submit.", StandIn.text(activity, R.id.tvWait2));
         assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
 
         activity.findViewById(R.id.btSubmit).performClick();
@@ -62,18 +52,18 @@ public class ScaleCheckTest {
 
         activity.findViewById(R.id.btClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        scanDo("A23080222");
+        StandIn.scanAndWait(activity, "A23080222");
         assertEquals("This D/O No.[A23080222] was already Checked.",
-                text(com.google.android.material.R.id.snackbar_text));
-        assertEquals("", text(R.id.etDONo));
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        assertEquals("", StandIn.text(activity, R.id.etDONo));
     }
 
     @Test
     public void refusesADoNotYetLoadingChecked() throws Exception {
-        scanDo("A23080223");
+        StandIn.scanAndWait(activity, "A23080223");
         assertEquals("This D/O No.[A23080223] is not Check on Loading yet.",
-                text(com.google.android.material.R.id.snackbar_text));
-        assertEquals("", text(R.id.etDONo));
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        assertEquals("", StandIn.text(activity, R.id.etDONo));
         activity.findViewById(R.id.btStartCheck).performClick();
         assertEquals("Please Scan D/O No. first.", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(Arrays.asList((Object) null)),

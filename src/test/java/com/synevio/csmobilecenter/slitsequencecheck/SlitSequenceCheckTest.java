@@ -49,12 +49,6 @@ public class SlitSequenceCheckTest {
         list = activity.findViewById(R.id.recyclerView);
     }
 
-    /** Scans the start pack and waits for its list (or the refusal). */
-    private void scanStartPack(String label) throws Exception {
-        StandIn.scan(label);
-        StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
-    }
-
     private View row(int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -70,16 +64,11 @@ public class SlitSequenceCheckTest {
         return ((CheckBox) row(position).findViewById(R.id.cbChecked)).isChecked();
     }
 
-    private String snackbar() {
-        TextView view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
-    }
-
     @Test
     public void packsScannedInRunningOrderAreSubmittedAndTheStartPackIsThenRefused() throws Exception {
-        scanStartPack(LABEL_B);
+        StandIn.scanAndWait(activity, LABEL_B);
 
-        assertEquals(PACK_B, ((TextView) activity.findViewById(R.id.etPackNo)).getText().toString());
+        assertEquals(PACK_B, StandIn.text(activity, R.id.etPackNo));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("1", PACK_A, "914", "L1"), Arrays.asList(text(0, R.id.tvNumber),
                 text(0, R.id.tvPackNo), text(0, R.id.tvWidth), text(0, R.id.tvLayout)));
@@ -92,7 +81,7 @@ public class SlitSequenceCheckTest {
             StandIn.scan(labels[i]);
             assertTrue("row " + i + " ticked", ticked(i));
         }
-        assertEquals("All OK, Please Submit.", ((TextView) activity.findViewById(R.id.tvWait2)).getText().toString());
+        assertEquals("All OK, Please Submit.", StandIn.text(activity, R.id.tvWait2));
         assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
 
         activity.findViewById(R.id.btSubmit).performClick();
@@ -102,14 +91,15 @@ public class SlitSequenceCheckTest {
 
         activity.findViewById(R.id.btClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        scanStartPack(LABEL_B);
-        assertEquals("This Pack No.[" + PACK_B + "] was already checked.", snackbar());
+        StandIn.scanAndWait(activity, LABEL_B);
+        assertEquals("This Pack No.[" + PACK_B + "] was already checked.",
+                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
     public void aPackOutOfRunningOrderWarnsAndStartsOver() throws Exception {
-        scanStartPack(LABEL_A);
+        StandIn.scanAndWait(activity, LABEL_A);
         StandIn.scan(LABEL_A);
         StandIn.scan(LABEL_C);
 
@@ -122,6 +112,6 @@ public class SlitSequenceCheckTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("Please Scan Start Pack No.", ((TextView) activity.findViewById(R.id.tvWait2)).getText().toString());
+        assertEquals("Please Scan Start Pack No.", StandIn.text(activity, R.id.tvWait2));
     }
 }
