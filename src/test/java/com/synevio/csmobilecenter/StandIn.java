@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fendelin.autoid.sdk.scan.ScanManager;
 
@@ -79,6 +81,16 @@ public final class StandIn {
         main.findViewById(buttonId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The view of tab i of a screen's ViewPager2, after switching the pager to it. */
+    public static View page(FragmentActivity activity, int i) {
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        if (pager.getCurrentItem() != i) {
+            pager.setCurrentItem(i, false);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + i).requireView();
     }
 
     /** A trigger press on the handheld that reads barcode. */

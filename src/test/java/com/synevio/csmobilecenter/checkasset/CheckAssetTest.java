@@ -7,7 +7,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
@@ -43,14 +42,8 @@ public class CheckAssetTest {
         StandIn.await(() -> department().getCount() == 2 && list().getChildCount() == 2);
     }
 
-    /** The view of tab i, after switching the pager to it. */
     private View page(int i) {
-        ViewPager2 pager = activity.findViewById(R.id.viewPager);
-        if (pager.getCurrentItem() != i) {
-            pager.setCurrentItem(i, false);
-            ShadowLooper.idleMainLooper();
-        }
-        return activity.getSupportFragmentManager().findFragmentByTag("f" + i).requireView();
+        return StandIn.page(activity, i);
     }
 
     private Spinner department() {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
@@ -45,14 +44,8 @@ public class CheckStockTest {
         StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
     }
 
-    /** The view of tab i, after switching the pager to it. */
     private View page(int i) {
-        ViewPager2 pager = activity.findViewById(R.id.viewPager);
-        if (pager.getCurrentItem() != i) {
-            pager.setCurrentItem(i, false);
-            ShadowLooper.idleMainLooper();
-        }
-        return activity.getSupportFragmentManager().findFragmentByTag("f" + i).requireView();
+        return StandIn.page(activity, i);
     }
 
     private String text(int id) {

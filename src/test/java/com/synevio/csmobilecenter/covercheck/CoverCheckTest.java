@@ -30,20 +30,25 @@ public class CoverCheckTest {
     @Before
     public void setUp() throws Exception {
         StandIn.loginAs("U1");
-        String insert = "INSERT INTO CS_PLANNING_SEMI VALUES (?, ?, 2, '55391-0A010', ?, 'SPH270C-OD', '2.6X120XCOIL', 'JFE', ?)";
-        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-1");
-        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-2");
-        StandIn.sql(StandIn.DB, insert, PLAN, 2, MAT, PLAN + "-2/2-1");
-        StandIn.sql(StandIn.DB, insert, "P220601999", 1, "9999+00001", "P220601999-1/2-1");
+        insertPlanning(PLAN, MAT, PLAN + "-1/2-1", PLAN + "-1/2-2", PLAN + "-2/2-1");
+        insertPlanning("P220601999", "9999+00001", "P220601999-1/2-1");
         activity = StandIn.open(R.id.btCoverCheck, CoverCheckActivity.class);
     }
 
-    static String semiLabel(String semiNo) {
+    /** The planning's SEMIs (key form P#########-p/t-n) over its two processes, cut from the mat. */
+    public static void insertPlanning(String planningNo, String matNo, String... semiNos) throws Exception {
+        for (String semiNo : semiNos) {
+            StandIn.sql(StandIn.DB, "INSERT INTO CS_PLANNING_SEMI VALUES (?, ?, 2, '55391-0A010', ?, 'SPH270C-OD',"
+                    + " '2.6X120XCOIL', 'JFE', ?)", planningNo, semiNo.charAt(11) - '0', matNo, semiNo);
+        }
+    }
+
+    public static String semiLabel(String semiNo) {
         return "SEMI2D;" + semiNo + ";" + semiNo.substring(0, 14) + ";2;1/2  [A1];LS-05;SH-04;;TTAST;TTAST-B045;11011704;"
                 + "55391-0A010;2205+11195;121-C260;SPH270C-OD;2.6X120XCOIL;*;14/06/2022;1;1040";
     }
 
-    static String matLabel(String matNo) {
+    public static String matLabel(String matNo) {
         return "MAT2D;" + matNo + ";" + matNo + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;";
     }
 

@@ -1,5 +1,8 @@
 package com.synevio.csmobilecenter.cuttingmatcheck;
 
+import static com.synevio.csmobilecenter.covercheck.CoverCheckTest.insertPlanning;
+import static com.synevio.csmobilecenter.covercheck.CoverCheckTest.matLabel;
+import static com.synevio.csmobilecenter.covercheck.CoverCheckTest.semiLabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +30,7 @@ public class CuttingMatCheckTest {
     @Before
     public void setUp() throws Exception {
         StandIn.loginAs("U1");
-        String insert = "INSERT INTO CS_PLANNING_SEMI VALUES (?, ?, 2, '55391-0A010', ?, 'SPH270C-OD', '2.6X120XCOIL', 'JFE', ?)";
-        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-1");
-        StandIn.sql(StandIn.DB, insert, PLAN, 1, MAT, PLAN + "-1/2-2");
-        StandIn.sql(StandIn.DB, insert, PLAN, 2, MAT, PLAN + "-2/2-1");
+        insertPlanning(PLAN, MAT, PLAN + "-1/2-1", PLAN + "-1/2-2", PLAN + "-2/2-1");
         activity = StandIn.open(R.id.btCuttingMatCheck, CuttingMatCheckActivity.class);
     }
 
@@ -40,11 +40,6 @@ public class CuttingMatCheckTest {
         submit.performClick();
         StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
         assertEquals("Submit Successfully.", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String semiLabel(String semiNo) {
-        return "SEMI2D;" + semiNo + ";" + semiNo.substring(0, 14) + ";2;1/2  [A1];LS-05;SH-04;;TTAST;TTAST-B045;11011704;"
-                + "55391-0A010;2205+11195;121-C260;SPH270C-OD;2.6X120XCOIL;*;14/06/2022;1;1040";
     }
 
     @Test
@@ -59,7 +54,7 @@ public class CuttingMatCheckTest {
 
         StandIn.scanAndWait(activity, PLAN + "-2/2");
         assertEquals("Please Scan Cutting Mat Label.", StandIn.text(activity, R.id.tvInstruction));
-        StandIn.scan("MAT2D;" + MAT + ";" + MAT + ";121-C260;SPH270C-OD;2.6X703XCOIL;1;6092;10/06/2022;K31363011;");
+        StandIn.scan(matLabel(MAT));
         assertEquals("Matched", StandIn.text(activity, R.id.tvMatchingCuttingMat));
         submit();
 
