@@ -126,7 +126,8 @@ public class EyeUpCheckViewModel extends ViewModel {
 
     /**
      * The eye-up number is stored even when the load fails. The row list is replaced only on OK,
-     * so a failed load keeps the previous list.
+     * so a failed load keeps the previous list; a new list is ready to submit only once all its
+     * rows are checked.
      */
     void loadData(final String eyeUpNo, final String sqlConnStr) {
         TaskRunner taskRunner = new TaskRunner();
@@ -134,6 +135,8 @@ public class EyeUpCheckViewModel extends ViewModel {
             this.eyeUpNo.setValue(eyeUpNo);
             if (Objects.equals(result.result, "OK")) {
                 checkingDataList.setValue((List<EyeUpCheckData>) result.data);
+                submitReady.setValue(false);
+                setCheckedItem(-1);
             }
             loadDataResult.setValue(result.getResultOnly());
         });

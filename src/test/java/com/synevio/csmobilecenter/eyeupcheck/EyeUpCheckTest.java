@@ -96,11 +96,13 @@ public class EyeUpCheckTest {
                         Arrays.asList(EYE_UP, "S22050003", "*"), Arrays.asList("LFG22206412", "2205+09000", null)),
                 StandIn.rows(StandIn.DB, "SELECT LISTFGNO, PACKNO, CHECK_FLAG FROM CS_LISTPKFG_ITEM ORDER BY LISTFGNO, ITEM"));
 
-        // Submit leaves the screen waiting for the next eye-up no.; the same one now loads fully ticked.
-        StandIn.sql(StandIn.DB, "UPDATE CS_LISTPKFG_HEADER SET NOTE = 'Reloaded'");
-        StandIn.scanAndWait(activity, EYE_UP);
-        assertEquals("Reloaded", StandIn.text(activity, R.id.etNote));
-        assertEquals(Arrays.asList("2205+08577 *", "2205+08578 *", "S22050003 *"), shownRows());
+        // Submit leaves the screen waiting for the next eye-up no.; its list waits for its own packs.
+        StandIn.scanAndWait(activity, "LFG22206412");
+        assertEquals("Other", StandIn.text(activity, R.id.etNote));
+        assertEquals(Arrays.asList("2205+09000"), shownRows());
+        assertFalse(submit.isEnabled());
+        StandIn.scan(pack2D("2205+09000"));
+        assertTrue(submit.isEnabled());
     }
 
     @Test
