@@ -46,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 public final class TdsServer {
@@ -60,6 +61,9 @@ public final class TdsServer {
     private static final Object DB_LOCK = new Object();
     private static final Set<String> KNOWN = new HashSet<>();
     private static final Set<String> READY = new HashSet<>();
+
+    /** Client connections open now: a session ends when its client closes the connection. */
+    private static final AtomicInteger OPEN = new AtomicInteger();
 
     private final ServerSocket serverSocket;
     private final Thread acceptThread;
@@ -89,6 +93,11 @@ public final class TdsServer {
             }
         }
         return running;
+    }
+
+    /** How many client connections are open now. */
+    public static int openConnections() {
+        return OPEN.get();
     }
 
     /** The port the server listens on. */
@@ -238,6 +247,7 @@ public final class TdsServer {
 
         @Override
         public void run() {
+            OPEN.incrementAndGet();
             try (Socket s = socket) {
                 in = new BufferedInputStream(s.getInputStream());
                 out = new BufferedOutputStream(s.getOutputStream());
@@ -261,6 +271,7 @@ public final class TdsServer {
                     System.err.println("SQL Server stand-in: connection ended: " + e);
                 }
             } finally {
+                OPEN.decrementAndGet();
                 if (h2 != null) {
                     try {
                         h2.close();

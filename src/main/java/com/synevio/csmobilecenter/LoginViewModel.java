@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
 public class LoginViewModel extends ViewModel {
@@ -49,9 +50,10 @@ public class LoginViewModel extends ViewModel {
         @Override
         public LoginResult call() {
             LoginResult result = new LoginResult();
+            Connection cSS = null;
             try{
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection cSS = DriverManager.getConnection(this.connStr);
+                cSS = DriverManager.getConnection(this.connStr);
                 String selectSQL_CS_USER = "SELECT [ID], [NAME] FROM [CS_USER] WHERE [ID] = ? AND [PASSWORD] = ? AND DISABLE = 'N'";
                 PreparedStatement pS_CS_USER = cSS.prepareStatement(selectSQL_CS_USER);
                 pS_CS_USER.setString(1, this.userID);
@@ -69,6 +71,9 @@ public class LoginViewModel extends ViewModel {
                 result.result = "FAIL";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            }finally{
+                // Closing the connection also closes its statement and result set.
+                try { if (cSS != null) cSS.close(); } catch (SQLException ignored) { }
             }
             return result;
         }

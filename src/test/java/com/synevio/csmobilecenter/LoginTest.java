@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class LoginTest {
     public void setUp() throws Exception {
         manager = StandIn.loginAs(null);
         StandIn.sql(StandIn.DB, "INSERT INTO CS_USER VALUES ('U1', 'Somchai', 'pw1', 'N'), ('U2', 'Off', 'pw2', 'Y')");
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     /** Chooses CODE-MAKER in the showing login dialog, types the user and password and taps Login. */

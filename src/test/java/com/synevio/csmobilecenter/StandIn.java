@@ -121,6 +121,11 @@ public final class StandIn {
         return rows;
     }
 
+    /** Waits until the app has closed every connection it opened to the SQL Server stand-in. */
+    public static void awaitConnectionsClosed() throws InterruptedException {
+        await(() -> TdsServer.openConnections() == 0);
+    }
+
     /**
      * Runs the main looper until done holds (the app's queries run on background threads). The
      * looper's clock moves on too, so animations end: a snackbar left showing by an earlier test
