@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -237,10 +238,11 @@ public class CuttingMatCheckViewModel extends ViewModel {
 		public QueryResultWithData call() {
 			QueryResultWithData result = new QueryResultWithData();
 			/* Check Cover Check result */
+			Connection conn = null;
 			try {
 				// Registers the jTDS driver so DriverManager can resolve the connection string.
 				Class.forName("net.sourceforge.jtds.jdbc.Driver");
-				Connection conn = DriverManager.getConnection(connStr);
+				conn = DriverManager.getConnection(connStr);
 				String query = "exec [CS_CUTTING_MAT_CHECK_MOBILE__GET_COVER_CHECK_TEST] ?";
 				CallableStatement cs = conn.prepareCall(query);
 				cs.setString(1, planningNo);
@@ -258,17 +260,21 @@ public class CuttingMatCheckViewModel extends ViewModel {
 				result.result = "ERROR";
 				result.msg = e.getMessage();
 				e.printStackTrace();
+			} finally {
+				// Closing the connection also closes its statements and result sets.
+				try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
 			}
 			/* Check Cover Check result */
 
 			/* Load Planning Data */
 			if (!Objects.equals(result.result, "FAIL") && !Objects.equals(result.result, "ERROR")) {
 				List<CuttingMatCheckPlanningData> list = new ArrayList<>();
+				Connection conn2 = null;
 				try {
 					Class.forName("net.sourceforge.jtds.jdbc.Driver");
-					Connection conn = DriverManager.getConnection(connStr);
+					conn2 = DriverManager.getConnection(connStr);
 					String query = "exec [CS_CUTTING_MAT_CHECK_MOBILE__GET_PLAN_DATA_BY_PLANNING_NO] ?";
-					CallableStatement cs = conn.prepareCall(query);
+					CallableStatement cs = conn2.prepareCall(query);
 					cs.setString(1, planningNo);
 
 					ResultSet data = cs.executeQuery();
@@ -299,6 +305,8 @@ public class CuttingMatCheckViewModel extends ViewModel {
 					result.result = "ERROR";
 					result.msg = e.getMessage();
 					e.printStackTrace();
+				} finally {
+					try { if (conn2 != null) conn2.close(); } catch (SQLException ignored) { }
 				}
 			}
 			/* Load Planning Data */
@@ -322,9 +330,10 @@ public class CuttingMatCheckViewModel extends ViewModel {
 			CuttingMatCheckMasterListData data = new CuttingMatCheckMasterListData();
 
 			/* Load Master List Data */
+			Connection conn = null;
 			try {
 				Class.forName("net.sourceforge.jtds.jdbc.Driver");
-				Connection conn = DriverManager.getConnection(connStr);
+				conn = DriverManager.getConnection(connStr);
 				// The scanned master list number is looked up in the PART_CODE column, and only
 				// the first matching row is read.
 				String query = "SELECT ITEM, PART_CODE, SPEC, MILL FROM CS_MASTER_LIST WHERE PART_CODE = ?";
@@ -347,6 +356,8 @@ public class CuttingMatCheckViewModel extends ViewModel {
 				result.result = "ERROR";
 				result.msg = e.getMessage();
 				e.printStackTrace();
+			} finally {
+				try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
 			}
 			/* Load Master List Data */
 
@@ -371,9 +382,10 @@ public class CuttingMatCheckViewModel extends ViewModel {
 		public QueryResult call() {
 			QueryResult result = new QueryResult();
 			/* Insert Check result */
+			Connection conn = null;
 			try {
 				Class.forName("net.sourceforge.jtds.jdbc.Driver");
-				Connection conn = DriverManager.getConnection(connStr);
+				conn = DriverManager.getConnection(connStr);
 				PreparedStatement ps = conn.prepareStatement("exec [CS_CUTTING_MAT_CHECKED_SAVE] ?,?,?");
 				// One procedure call per SEMI item, sent together by executeBatch.
 				for (CuttingMatCheckSEMIData item : semiList) {
@@ -389,6 +401,8 @@ public class CuttingMatCheckViewModel extends ViewModel {
 				result.result = "ERROR";
 				result.msg = e.getMessage();
 				e.printStackTrace();
+			} finally {
+				try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
 			}
 			/* Insert Check result */
 			return result;
@@ -412,9 +426,10 @@ public class CuttingMatCheckViewModel extends ViewModel {
 		public QueryResult call() {
 			QueryResult result = new QueryResult();
 			/* Insert Check result */
+			Connection conn = null;
 			try {
 				Class.forName("net.sourceforge.jtds.jdbc.Driver");
-				Connection conn = DriverManager.getConnection(connStr);
+				conn = DriverManager.getConnection(connStr);
 				// Same procedure as the SEMI submit, with the mat number passed in the SEMI slot.
 				PreparedStatement ps = conn.prepareStatement("exec [CS_CUTTING_MAT_CHECKED_SAVE] ?,?,?");
 				ps.setString(1, planningNo);
@@ -427,6 +442,8 @@ public class CuttingMatCheckViewModel extends ViewModel {
 				result.result = "ERROR";
 				result.msg = e.getMessage();
 				e.printStackTrace();
+			} finally {
+				try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
 			}
 			/* Insert Check result */
 			return result;

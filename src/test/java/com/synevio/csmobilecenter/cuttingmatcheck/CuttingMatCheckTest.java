@@ -12,6 +12,7 @@ import android.view.View;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class CuttingMatCheckTest {
         StandIn.loginAs("U1");
         insertPlanning(PLAN, MAT, PLAN + "-1/2-1", PLAN + "-1/2-2", PLAN + "-2/2-1");
         activity = StandIn.open(R.id.btCuttingMatCheck, CuttingMatCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private void submit() throws Exception {
@@ -61,6 +67,18 @@ public class CuttingMatCheckTest {
         assertEquals(List.of(List.of(PLAN, MAT, "U1"), List.of(PLAN, PLAN + "-1/2-1", "U1"), List.of(PLAN, PLAN + "-1/2-2", "U1")),
                 StandIn.rows(StandIn.DB, "SELECT PLANNING_NO, SEMI_OR_MAT_NO, USER_ID FROM CS_CUTTING_MAT_CHECKED ORDER BY 2"));
         assertEquals(1, StandIn.rows(StandIn.DB, "SELECT * FROM CS_COVER_CHECKED").size());
+    }
+
+    @Test
+    public void lastProcessAcceptsTheMatchingMasterList() throws Exception {
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_COVER_CHECKED VALUES (?, ?, 'U9', GETDATE())", PLAN, MAT);
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_MASTER_LIST VALUES ('A1', '55391-0A010', 'SPH270C-OD', 'JFE')");
+        StandIn.scanAndWait(activity, PLAN + "-2/2");
+
+        StandIn.scan("1001/55391-0A010");
+        StandIn.scanAndWait(activity, "1001/55391-0A010");
+        assertEquals("Matched", StandIn.text(activity, R.id.tvMatchingMasterList));
+        assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
     }
 
     @Test
