@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -308,10 +309,11 @@ public class CoverCheckViewModel extends ViewModel {
             QueryResultWithData data = new QueryResultWithData();
             List<CoverCheckPlanningData> planningDataList = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 // Loads the jTDS driver so DriverManager can resolve the connection string.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 CallableStatement cs = conn.prepareCall("exec [CS_CUTTING_MAT_CHECK_MOBILE__GET_PLAN_DATA_BY_PLANNING_NO] ?");
                 cs.setString(1, planningNo);
                 ResultSet rs = cs.executeQuery();
@@ -343,6 +345,9 @@ public class CoverCheckViewModel extends ViewModel {
                 data.result = "ERROR";
                 data.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return data;
@@ -367,9 +372,10 @@ public class CoverCheckViewModel extends ViewModel {
             QueryResultWithData data = new QueryResultWithData();
             CoverCheckMasterListData masterListData = new CoverCheckMasterListData();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 PreparedStatement ps = conn.prepareStatement("SELECT ITEM, PART_CODE, SPEC, MILL FROM CS_MASTER_LIST WHERE PART_CODE = ?");
                 ps.setString(1, masterListNo);
                 ResultSet rs = ps.executeQuery();
@@ -390,6 +396,8 @@ public class CoverCheckViewModel extends ViewModel {
                 data.result = "ERROR";
                 data.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return data;
@@ -417,9 +425,10 @@ public class CoverCheckViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult result = new QueryResult();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 // One save call per SEMI, sent together as a batch
                 PreparedStatement ps = conn.prepareStatement("exec [CS_COVER_CHECKED_SAVE] ?,?,?");
@@ -439,6 +448,8 @@ public class CoverCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return result;
@@ -467,9 +478,10 @@ public class CoverCheckViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult result = new QueryResult();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 PreparedStatement ps = conn.prepareStatement("exec [CS_COVER_CHECKED_SAVE] ?,?,?");
                 ps.setString(1, planningNo);
                 ps.setString(2, matNo);
@@ -481,6 +493,8 @@ public class CoverCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return result;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class CoverCheckTest {
         insertPlanning(PLAN, MAT, PLAN + "-1/2-1", PLAN + "-1/2-2", PLAN + "-2/2-1");
         insertPlanning("P220601999", "9999+00001", "P220601999-1/2-1");
         activity = StandIn.open(R.id.btCoverCheck, CoverCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     /** The planning's SEMIs (key form P#########-p/t-n) over its two processes, cut from the mat. */
