@@ -12,6 +12,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -155,11 +156,12 @@ public class CoverCheckMachineViewModel extends ViewModel {
         public QueryResultWithData call() {
             QueryResultWithData result = new QueryResultWithData();
             List<CoverCheckMatNoData> matNoDataList = new ArrayList<>();
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
 
                 // Open a connection
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
                 CallableStatement stmt =
                         con.prepareCall("exec [CS_COVER_CHECK_LOAD_MATNO] ?");
 
@@ -192,6 +194,9 @@ public class CoverCheckMachineViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
             return result;
         }
@@ -235,11 +240,12 @@ public class CoverCheckMachineViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult result = new QueryResult();
 
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
 
                 // Open a connection
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 // Save each checked mat with bound parameters
                 for (CoverCheckMatNoData data : matList) {
@@ -255,6 +261,8 @@ public class CoverCheckMachineViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
 
             return result;

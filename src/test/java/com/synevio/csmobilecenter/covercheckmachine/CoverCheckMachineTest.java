@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class CoverCheckMachineTest {
         StandIn.sql(StandIn.DB, insert, "20230802SH-04", "P230700009", "3107F99+AP56+0");
         StandIn.sql(StandIn.DB, "INSERT INTO CS_COVER_CHECKED VALUES ('P230700001', '3105C34+AP92+0', 'U9', GETDATE())");
         activity = StandIn.open(R.id.btCoverCheck2, CoverCheckMachineActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private static String matLabel(String matNo) {
