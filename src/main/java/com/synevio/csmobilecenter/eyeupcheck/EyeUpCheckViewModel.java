@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -175,10 +176,11 @@ public class EyeUpCheckViewModel extends ViewModel {
             QueryResultWithData result = new QueryResultWithData();
             List<EyeUpCheckData> data = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 // Loads the jTDS driver so DriverManager can resolve the connection string.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 CallableStatement stmt = conn.prepareCall("exec [CS_EYE_UP_CHECK_GET_DATA_BY_EYEUP_NO] ?");
 
                 stmt.setString(1, eyeUpNo);
@@ -224,6 +226,10 @@ public class EyeUpCheckViewModel extends ViewModel {
                 result.msg = e.getMessage();
                 e.printStackTrace();
             }
+            finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
+            }
 
             return result;
         }
@@ -250,9 +256,10 @@ public class EyeUpCheckViewModel extends ViewModel {
             QueryResult result = new QueryResult();
             PreparedStatement statement;
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 statement = conn.prepareStatement("UPDATE CS_LISTPKFG_ITEM SET CHECK_FLAG = '*' WHERE LISTFGNO = ? AND PACKNO = ?");
 
@@ -271,6 +278,9 @@ public class EyeUpCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            }
+            finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return result;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class EyeUpCheckTest {
                 + " (?1, 3, 'S22050003', 'SPC440', '1.6X190XCOIL', 2, 481, 'WH2', NULL),"
                 + " ('LFG22206412', 1, '2205+09000', 'SPC440', '1.6X190XCOIL', 1, 500, 'WH2', NULL)", EYE_UP);
         activity = StandIn.open(R.id.btEyeUp, EyeUpCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private static String pack2D(String packNo) {
