@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -197,10 +198,11 @@ public class LoadingCheckViewModel extends ViewModel {
             QueryResultWithData res = new QueryResultWithData();
             List<LoadingCheckData> lcdList = new ArrayList<>();
 
+            Connection sqlConn = null;
             try {
                 // Loads the jTDS driver class so DriverManager can resolve the connection string.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection sqlConn = DriverManager.getConnection(connStr);
+                sqlConn = DriverManager.getConnection(connStr);
 
                 CallableStatement cstmt = sqlConn.prepareCall("exec [CS_LOADING_GET_DO_PACK_BY_MASTER_SHEET] ?");
                 cstmt.setString(1, doNo);
@@ -257,6 +259,9 @@ public class LoadingCheckViewModel extends ViewModel {
                 res.result = "ERROR";
                 res.msg = exception.getMessage();
                 exception.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (sqlConn != null) sqlConn.close(); } catch (SQLException ignored) { }
             }
             return res;
         }
@@ -279,9 +284,10 @@ public class LoadingCheckViewModel extends ViewModel {
         @Override
         public QueryResult call() {
             QueryResult res = new QueryResult();
+            Connection sqlConn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection sqlConn = DriverManager.getConnection(connStr);
+                sqlConn = DriverManager.getConnection(connStr);
 
                 StringBuilder sb = new StringBuilder();
                 // Each line has two placeholders. For 2 numbers the SQL has 2 lines and 4
@@ -309,6 +315,8 @@ public class LoadingCheckViewModel extends ViewModel {
                 res.result = "ERROR";
                 res.msg = exception.getMessage();
                 exception.printStackTrace();
+            } finally {
+                try { if (sqlConn != null) sqlConn.close(); } catch (SQLException ignored) { }
             }
             return res;
         }

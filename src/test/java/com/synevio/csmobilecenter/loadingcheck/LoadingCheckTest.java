@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class LoadingCheckTest {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_DO_PACK VALUES ('A22061055', 'P2206001', 'SS400', '2.0X100X200', 2, 150, NULL, NULL)");
         addDo("A22061056", null, "2204+20000", 1, 400);
         activity = StandIn.open(R.id.btLoadingCheck, LoadingCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private static void addDo(String doNo, String masterNo, String packNo, int qty, int wt) throws Exception {
