@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -103,10 +104,11 @@ public class RepackMatCheckViewModel extends ViewModel {
         @Override
         public QueryResultWithData call() {
             QueryResultWithData resultWithData = new QueryResultWithData();
+            Connection connection = null;
             try {
                 // Loads the jTDS driver so that DriverManager can resolve the connection string.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
 
                 // Rows with REPACK_FLAG set are excluded, so an order already processed returns
                 // FAIL, just like an unknown one. Only the first matching row is used.
@@ -127,6 +129,9 @@ public class RepackMatCheckViewModel extends ViewModel {
                 // The exception message becomes the text the activity shows in its Snackbar.
                 resultWithData.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
             return resultWithData;
         }
@@ -148,9 +153,10 @@ public class RepackMatCheckViewModel extends ViewModel {
         @Override
         public QueryResult call() {
             QueryResult result = new QueryResult();
+            Connection connection = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
 
                 PreparedStatement st = connection.prepareStatement("exec CS_REPACK_MAT_CHECKED_SAVE ?,?,?;\n");
                 st.setString(1, orderNo);
@@ -165,6 +171,8 @@ public class RepackMatCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
             return result;
         }

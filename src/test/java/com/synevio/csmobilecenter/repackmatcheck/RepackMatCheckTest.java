@@ -10,6 +10,7 @@ import android.view.View;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class RepackMatCheckTest {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_REPACK_HEADER (REPACK_NO, ORIGINAL_PACK_NO) VALUES (?, '1106+01893'),"
                 + " ('R1106002', '1106+01894')", ORDER);
         activity = StandIn.open(R.id.btRepackMatCheck, RepackMatCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private static String pack2D(String packNo) {
