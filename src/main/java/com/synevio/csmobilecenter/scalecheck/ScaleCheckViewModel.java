@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -197,9 +198,10 @@ public class ScaleCheckViewModel extends ViewModel {
             QueryResultWithData cResult = new QueryResultWithData();
             List<ScaleCheckData> dataList = new ArrayList<>();
 
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 // One row comes back per pack, and each row carries DO_STATUS. The status of the
                 // last row is the one judged.
@@ -259,6 +261,9 @@ public class ScaleCheckViewModel extends ViewModel {
                 cResult.result = "ERROR";
                 cResult.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
 
             return cResult;
@@ -282,9 +287,10 @@ public class ScaleCheckViewModel extends ViewModel {
 
             QueryResult cResult = new QueryResult();
 
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 StringBuilder statement = new StringBuilder();
 
@@ -310,6 +316,8 @@ public class ScaleCheckViewModel extends ViewModel {
                 cResult.result = "ERROR";
                 cResult.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
 
             return cResult;

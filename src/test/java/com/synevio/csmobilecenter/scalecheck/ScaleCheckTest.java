@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ScaleCheckTest {
                 + "('A23080222', '2204+07117', 'SCGA440X-45', '1.0X225XCOIL', 1, 423, 'G58711', 'BRACKET'), "
                 + "('A23080223', '2204+07118', 'SCGA440X-45', '1.0X225XCOIL', 1, 420, 'G58711', 'BRACKET')");
         activity = StandIn.open(R.id.btScaleCheck, ScaleCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     @Test
