@@ -126,15 +126,15 @@ public class EyeUpCheckViewModel extends ViewModel {
     }
 
     /**
-     * The eye-up number is stored even when the load fails. The row list is replaced only on OK,
-     * so a failed load keeps the previous list; a new list is ready to submit only once all its
-     * rows are checked.
+     * The eye-up number and the row list are replaced only on OK, so a failed load keeps the
+     * previous list with its own number; a new list is ready to submit only once all its rows are
+     * checked.
      */
     void loadData(final String eyeUpNo, final String sqlConnStr) {
         TaskRunner taskRunner = new TaskRunner();
         taskRunner.executeAsyncMT(new loadDataTask(eyeUpNo, sqlConnStr), (result) -> {
-            this.eyeUpNo.setValue(eyeUpNo);
             if (Objects.equals(result.result, "OK")) {
+                this.eyeUpNo.setValue(eyeUpNo);
                 checkingDataList.setValue((List<EyeUpCheckData>) result.data);
                 submitReady.setValue(false);
                 setCheckedItem(-1);

@@ -112,6 +112,22 @@ public class EyeUpCheckTest {
     }
 
     @Test
+    public void unknownEyeUpNoScannedThenCancelledKeepsTheListItsOwnNumber() throws Exception {
+        StandIn.scanAndWait(activity, EYE_UP);
+        StandIn.scan(pack2D("2205+08578"));
+        StandIn.scan(pack2D("S22050003"));
+        activity.findViewById(R.id.btScanEyeUpNo).performClick();
+        StandIn.scanAndWait(activity, "LFG99999999");
+        activity.findViewById(R.id.btCancelScanHeader).performClick();
+        assertEquals(EYE_UP, StandIn.text(activity, R.id.etEyeUpNo));
+
+        activity.findViewById(R.id.btSubmit).performClick();
+        StandIn.await(() -> "Submit Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(List.of(3L)),
+                StandIn.rows(StandIn.DB, "SELECT COUNT(*) FROM CS_LISTPKFG_ITEM WHERE LISTFGNO = ? AND CHECK_FLAG = '*'", EYE_UP));
+    }
+
+    @Test
     public void unknownEyeUpNoIsNotFound() throws Exception {
         StandIn.scanAndWait(activity, "LFG99999999");
         assertEquals("Not Found This Eye-Up No.[LFG99999999]",
