@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -217,11 +218,12 @@ public class KanbanCheckViewModel extends ViewModel {
             QueryResultWithData result = new QueryResultWithData();
             List<KanbanCheckData> packList = new ArrayList<>();
 
+            Connection con = null;
             try {
                 // Loading the jTDS driver class registers it with DriverManager before
                 // getConnection.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 CallableStatement callStmt = con.prepareCall("exec [CS_LOADING_GET_DO_PACK_BY_DO] ?");
                 callStmt.setString(1, doNo);
@@ -251,6 +253,9 @@ public class KanbanCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
             return result;
         }
@@ -273,9 +278,10 @@ public class KanbanCheckViewModel extends ViewModel {
             QueryResultWithData result = new QueryResultWithData();
             KanbanData kanban = new KanbanData(kanbanNo);
 
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 String sql = " SELECT KANBAN_ID, QTY_PACK, CSM_SPEC, CSM_SIZE " +
                         " FROM CS_KANBAN_DETAIL " +
@@ -300,6 +306,8 @@ public class KanbanCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
             return result;
         }
@@ -323,9 +331,10 @@ public class KanbanCheckViewModel extends ViewModel {
         @Override
         public QueryResult call() {
             QueryResult result = new QueryResult();
+            Connection con = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection con = DriverManager.getConnection(connStr);
+                con = DriverManager.getConnection(connStr);
 
                 StringBuilder sql = new StringBuilder();
                 for (String doNo : doNoList) {
@@ -345,6 +354,8 @@ public class KanbanCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                try { if (con != null) con.close(); } catch (SQLException ignored) { }
             }
             return result;
         }

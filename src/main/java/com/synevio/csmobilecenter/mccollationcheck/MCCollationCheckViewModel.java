@@ -22,6 +22,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -204,9 +205,10 @@ public class MCCollationCheckViewModel extends ViewModel {
             QueryResultWithData result = new QueryResultWithData();
             List<MCCollationCheckData> mcCheckDataList = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 String sql = "SELECT MC.MAT_NO, MC.IN_NO, MC.HEAT_NO, C.[STATUS], C.COLLATION \n" +
                         "FROM CS_MOTHER_COIL MC LEFT JOIN [CS_MC_COLLATION_CHECK] C ON MC.MAT_NO = C.MAT_NO\n" +
@@ -279,6 +281,9 @@ public class MCCollationCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
             return result;
         }
@@ -345,9 +350,10 @@ public class MCCollationCheckViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult result = new QueryResult();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 // Each row is saved by its own call. If one fails, earlier rows stay saved and the
                 // result is "ERROR".
@@ -376,6 +382,8 @@ public class MCCollationCheckViewModel extends ViewModel {
                 result.result = "ERROR";
                 result.msg = e.getMessage();
                 e.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
             return result;
         }

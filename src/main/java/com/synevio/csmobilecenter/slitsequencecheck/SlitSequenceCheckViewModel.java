@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -186,9 +187,10 @@ public class SlitSequenceCheckViewModel extends ViewModel {
             QueryResultWithData queryResult = new QueryResultWithData();
             boolean success = true;
             List<SlitSequenceCheckData> returnData = new ArrayList<>();
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 // A row already in CS_SLIT_SEQUENCE_CHECK means the pack was checked before, so
                 // the load is refused with FAIL.
                 PreparedStatement checkStatement = conn.prepareStatement("SELECT [PACK_NO] FROM [CS_SLIT_SEQUENCE_CHECK] WHERE [PACK_NO] = ?");
@@ -226,6 +228,9 @@ public class SlitSequenceCheckViewModel extends ViewModel {
                 queryResult.result = "ERROR";
                 queryResult.msg = e.getMessage();
                 e.printStackTrace();
+            }finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
             return queryResult;
         }
@@ -243,9 +248,10 @@ public class SlitSequenceCheckViewModel extends ViewModel {
         @Override
         public QueryResult call() {
             QueryResult returnResult = new QueryResult();
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 // The result is OK as soon as execute returns without throwing; nothing returned
                 // by the procedure is inspected.
                 PreparedStatement ps = conn.prepareStatement("exec [CS_SLIT_SEQUENCE_SAVE] ?,?;\n");
@@ -257,6 +263,8 @@ public class SlitSequenceCheckViewModel extends ViewModel {
                 returnResult.result = "ERROR";
                 returnResult.msg = e.getMessage();
                 e.printStackTrace();
+            }finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
             return returnResult;
         }

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -85,9 +86,10 @@ public class UpdateStockViewModel extends ViewModel {
             QueryResultWithData qResultWithData = new QueryResultWithData();
             List<String> data  = new ArrayList<>();
 
+            Connection connection = null;
             try{
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
                 String sql = "SELECT ST_AREA FROM CS_STOCK_AREA WHERE CANCEL_FLAG IS NULL ORDER BY ST_AREA";
 
                 ResultSet rs = connection.prepareStatement(sql).executeQuery();
@@ -111,6 +113,9 @@ public class UpdateStockViewModel extends ViewModel {
                 qResultWithData.result = "ERROR";
                 qResultWithData.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statement and result set.
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
 
             return qResultWithData;
@@ -151,9 +156,10 @@ public class UpdateStockViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult qResult = new QueryResult();
 
+            Connection connection = null;
             try{
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
                 StringBuilder sqlBuilder = new StringBuilder();
                 // parameter values in placeholder order
                 List<String> params = new ArrayList<>();
@@ -191,6 +197,8 @@ public class UpdateStockViewModel extends ViewModel {
                 qResult.result = "ERROR";
                 qResult.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
 
             return qResult;

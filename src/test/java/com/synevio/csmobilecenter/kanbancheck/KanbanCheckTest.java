@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class KanbanCheckTest {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_KANBAN_DETAIL VALUES ('6150789', 120, ?1, ?2), ('6150790', 50, ?1, ?2)",
                 SPEC, SIZE);
         activity = StandIn.open(R.id.btKanbanCheck, KanbanCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private static String pack2d(String packNo, int wt) {

@@ -19,6 +19,7 @@ import com.google.android.material.R.id;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MCCollationCheckTest {
         StandIn.sql(StandIn.DB, "INSERT INTO CS_MOTHER_COIL (MAT_NO, IN_NO, HEAT_NO, MAT_SPEC, SIZE) VALUES"
                 + " (?, 'I2307001-01', '96-21', 'SPCC', '2.0x1219'), ('3109001+A44+9', 'I2307009-01', '95-37', 'SPCC', '2.0x1219')", COIL);
         activity = StandIn.open(R.id.btMCCollationCheck, MCCollationCheckActivity.class);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private View row(int position) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class SlitSequenceCheckTest {
                 + "('OTHER1', 'S2', 10, '500', 'L9')", PACK_C, PACK_A, PACK_B);
         activity = StandIn.open(R.id.btSlitSequenceCheck, SlitSequenceCheckActivity.class);
         list = activity.findViewById(R.id.recyclerView);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private View row(int position) {

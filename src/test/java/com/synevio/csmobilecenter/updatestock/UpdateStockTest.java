@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class UpdateStockTest {
         activity = StandIn.open(R.id.btUpdateStockArea, UpdateStockActivity.class);
         list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> activity.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private void submitTo(String area) throws Exception {
