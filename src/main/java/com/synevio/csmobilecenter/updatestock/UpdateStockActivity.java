@@ -152,6 +152,9 @@ public class UpdateStockActivity extends AppCompatActivity {
             // Throws if the pack list LiveData has never been set.
             if(Objects.requireNonNull(updateStockViewModel.getPackList().getValue()).size()==0)
                 Toast.makeText(this, "Nothing to Submit.", Toast.LENGTH_SHORT).show();
+            // The spinner has no item when the stock areas failed to load.
+            else if(binding.spStockArea.getSelectedItem()==null)
+                Toast.makeText(this, "No Stock Area Selected.", Toast.LENGTH_SHORT).show();
             else {
                 binding.layoutLoading.setVisibility(View.VISIBLE);
                 binding.tvWait.setText("Submitting Data, Please Wait..");

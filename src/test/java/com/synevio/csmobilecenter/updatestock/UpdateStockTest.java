@@ -91,6 +91,17 @@ public class UpdateStockTest {
     }
 
     @Test
+    public void submitWithoutAStockAreaIsRefused() throws Exception {
+        StandIn.sql(StandIn.DB, "DELETE FROM CS_STOCK_AREA");
+        UpdateStockActivity noAreas = StandIn.open(R.id.btUpdateStockArea, UpdateStockActivity.class);
+        StandIn.await(() -> noAreas.findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        StandIn.scan(FG_1D);
+
+        noAreas.findViewById(R.id.btSubmit).performClick();
+        assertEquals("No Stock Area Selected.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSwipedRowIsNotSubmitted() throws Exception {
         StandIn.scan(FG_1D);
         StandIn.scan(MC_1D);
