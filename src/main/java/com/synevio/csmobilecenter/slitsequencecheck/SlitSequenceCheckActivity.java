@@ -222,9 +222,12 @@ public class SlitSequenceCheckActivity extends AppCompatActivity {
             // Results other than these three leave the overlay hidden and do nothing more.
             switch (data.result) {
                 case "OK":
-                    Beep.BeepOK();
+                    // A load ends while the header is awaited. The same result delivered again
+                    // after recreation only reattaches the list and keeps the scan state.
+                    boolean loaded = slitSequenceCheckViewModel.getScanState().getValue() == SlitSequenceCheckViewModel.ScanState.SCAN_HEADER;
+                    if (loaded) Beep.BeepOK();
                     viewAdapter.setLocalDataList(slitSequenceCheckViewModel.getCheckingDataList().getValue());
-                    slitSequenceCheckViewModel.setState(SlitSequenceCheckViewModel.ScanState.SCAN_ITEM);
+                    if (loaded) slitSequenceCheckViewModel.setState(SlitSequenceCheckViewModel.ScanState.SCAN_ITEM);
                     break;
                 case "ERROR":
                 case "FAIL":

@@ -2,6 +2,7 @@ package com.synevio.csmobilecenter.slitsequencecheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -119,5 +120,17 @@ public class SlitSequenceCheckTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("Please Scan Start Pack No.", StandIn.text(activity, R.id.tvWait2));
+    }
+
+    @Test
+    public void aCheckedListStaysSubmittableWhenTheScreenIsRecreated() throws Exception {
+        StandIn.scanAndWait(activity, LABEL_A);
+        for (String label : new String[] {LABEL_A, LABEL_B, LABEL_C}) StandIn.scan(label);
+
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        // Scans are ignored once the list is submittable; back in SCAN_ITEM this one warns and clears.
+        StandIn.scan(LABEL_A);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
