@@ -352,7 +352,10 @@ public class KanbanCheckActivity extends AppCompatActivity {
             switch (result.result) {
                 case "OK":
                     Beep.BeepOK();
-                    kanbanCheckViewModel.setState(KanbanCheckViewModel.ScanState.SCAN_PACK);
+                    // A used-up kanban, whose result is delivered again after recreation, keeps
+                    // the screen waiting for the next kanban.
+                    if (Objects.requireNonNull(kanbanCheckViewModel.getKanbanData().getValue()).remainQty > 0)
+                        kanbanCheckViewModel.setState(KanbanCheckViewModel.ScanState.SCAN_PACK);
                     break;
                 case "FAIL":
                 case "ERROR":

@@ -2,6 +2,7 @@ package com.synevio.csmobilecenter.kanbancheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -95,5 +97,19 @@ public class KanbanCheckTest {
         assertEquals("50", StandIn.text(activity, R.id.etRemainQty));
         assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+    }
+
+    @Test
+    public void aUsedUpKanbanStillWaitsForTheNextKanbanWhenTheScreenIsRecreated() throws Exception {
+        startWithKanban("6150789");
+        StandIn.scan(pack2d("2204+06789", 565));
+        StandIn.scan(pack2d("2204+06790", 560));
+
+        activity.recreate();
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+        // Waiting for packs instead, the screen would call the kanban ID an unknown label.
+        StandIn.scan("6150790");
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
