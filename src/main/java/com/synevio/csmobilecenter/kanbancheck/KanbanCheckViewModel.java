@@ -166,6 +166,8 @@ public class KanbanCheckViewModel extends ViewModel {
                                 packList.get(i).itemNo = Objects.requireNonNull(checkingDataList.getValue()).size() + i + 1;
                             }
                             Objects.requireNonNull(checkingDataList.getValue()).addAll(packList); //刷新列表
+                            // The new packs are unchecked, so the list is not ready to submit.
+                            submitReady.setValue(false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.synevio.csmobilecenter.R;
+import com.synevio.csmobilecenter.SQLServerConnectionManager;
 import com.synevio.csmobilecenter.StandIn;
 
 import org.junit.After;
@@ -96,6 +99,22 @@ public class KanbanCheckTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("50", StandIn.text(activity, R.id.etRemainQty));
         assertEquals("Please Scan Pack Label.", StandIn.text(activity, R.id.tvWait2));
+        assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
+    }
+
+    @Test
+    public void packsOfADoLoadedAfterAllOthersAreCheckedAreNeededBeforeSubmit() throws Exception {
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_DO_PACK VALUES "
+                + "('A22062363', '2204+06791', ?1, ?2, 60, 565, '11008034 (ST437)', '17141-0C120-011')", SPEC, SIZE);
+        startWithKanban("6150789");
+        StandIn.scan(pack2d("2204+06789", 565));
+        StandIn.scan(pack2d("2204+06790", 560));
+        assertTrue(activity.findViewById(R.id.btSubmit).isEnabled());
+
+        // A second D/O scanned while the first was loading, whose load ends only now.
+        KanbanCheckViewModel viewModel = new ViewModelProvider(activity).get(KanbanCheckViewModel.class);
+        viewModel.loadDoData("A22062363", SQLServerConnectionManager.getInstance(activity).getSqlConnStr());
+        StandIn.await(() -> viewModel.getCheckingDataList().getValue().size() == 3);
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());
     }
 
