@@ -125,16 +125,19 @@ public class MCCollationCheckItemAdapter extends RecyclerView.Adapter<MCCollatio
     }
 
     public void setSelectedRow(Integer selectedRow) {
+        // The row selected before is refreshed too, so it loses its highlight.
+        if(this.selectedRow != null)
+            notifyItemChanged(this.selectedRow);
         this.selectedRow = selectedRow;
         if(selectedRow != null)
             notifyItemChanged(selectedRow);
     }
 
     /**
-     * Negative indexes are ignored.
+     * No selection (null) and negative indexes are ignored.
      */
     public void setSelectedRowStatus(String checkStatus) {
-        if (selectedRow < 0)
+        if (selectedRow == null || selectedRow < 0)
             return;
 
         localDataList.get(selectedRow).checkStatus = checkStatus;
@@ -142,7 +145,7 @@ public class MCCollationCheckItemAdapter extends RecyclerView.Adapter<MCCollatio
     }
 
     public void setSelectedRowCollation(String collation) {
-        if (selectedRow < 0)
+        if (selectedRow == null || selectedRow < 0)
             return;
 
         localDataList.get(selectedRow).collation = collation;

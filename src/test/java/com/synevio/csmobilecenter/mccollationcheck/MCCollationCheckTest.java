@@ -1,6 +1,8 @@
 package com.synevio.csmobilecenter.mccollationcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -132,6 +135,27 @@ public class MCCollationCheckTest {
 
         List<List<Object>> rows = submit();
         assertEquals(List.of(COIL, "AB 9537-00", "WRONG"), List.of(rows.get(0).get(0), rows.get(0).get(3), rows.get(0).get(4)));
+    }
+
+    @Test
+    public void onlyTheSelectedRowIsHighlightedAndNoSelectionTakesNoStatus() throws Exception {
+        StandIn.sql(StandIn.DB, "INSERT INTO CS_MOTHER_COIL (MAT_NO, IN_NO, HEAT_NO, MAT_SPEC, SIZE) VALUES"
+                + " ('3107002+A44+9', 'I2307001-02', '96-22', 'SPCC', '2.0x1219')");
+        StandIn.scanAndWait(activity, "I2307001");
+        MCCollationCheckItemAdapter adapter = (MCCollationCheckItemAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.setSelectedRow(0);
+        ShadowLooper.idleMainLooper();
+        adapter.setSelectedRow(1);
+        ShadowLooper.idleMainLooper();
+        assertNull(row(0).getBackgroundTintList());
+        assertNotNull(row(1).getBackgroundTintList());
+
+        adapter.setSelectedRow(null);
+        adapter.setSelectedRowStatus("OK");
+        adapter.setSelectedRowCollation("AB 9621-00");
+        ShadowLooper.idleMainLooper();
+        assertEquals("", rowText(R.id.tvCheckStatus));
+        assertNull(row(1).getBackgroundTintList());
     }
 
     @Test
