@@ -70,13 +70,16 @@ public class MCCollationCheckActivity extends AppCompatActivity {
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    // On cancel nothing is stored for the row.
+                    // On cancel nothing is stored for the row, and the empty media entry made for
+                    // the photo is deleted.
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Integer pos = mcCollationCheckViewModel.getTempPosition().getValue();
                         String viewName = mcCollationCheckViewModel.getTempViewName().getValue();
                         Uri uri = mcCollationCheckViewModel.getTempPhotoUri().getValue(); //在這裡取得並使用暫存變數
                         mcCollationCheckViewModel.setItemImage(viewName, pos, uri);//再儲存Uri URI 。
                         viewAdapter.setImage(pos, viewName, uri);
+                    } else if (mcCollationCheckViewModel.getTempPhotoUri().getValue() != null) {
+                        getContentResolver().delete(mcCollationCheckViewModel.getTempPhotoUri().getValue(), null, null);
                     }
                 }
             });

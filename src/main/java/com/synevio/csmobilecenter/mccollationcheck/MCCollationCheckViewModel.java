@@ -326,9 +326,9 @@ public class MCCollationCheckViewModel extends ViewModel {
             }
 
             // Scale down so the longer side is at most 2000px
-            if (img.getWidth() > 2000 && img.getWidth() > img.getHeight()) {
-                // Example: 4000x3000 becomes 2000x1500. Square images larger than 2000 match
-                // neither branch and are not scaled.
+            if (img.getWidth() > 2000 && img.getWidth() >= img.getHeight()) {
+                // Example: 4000x3000 becomes 2000x1500. Square images larger than 2000 take this
+                // branch too.
                 int nh = (int) ((float)img.getHeight() / img.getWidth() * 2000);
                 img = Bitmap.createScaledBitmap(img,  2000, nh, true);
             } else if (img.getHeight() > 2000 && img.getHeight() > img.getWidth()) {

@@ -117,12 +117,12 @@ public class UpdateStockItemAdapter extends RecyclerView.Adapter<UpdateStockItem
     @SuppressWarnings("unused")
     public void addItem(UpdateStockData _data){
         localDataList.add(_data);
-        notifyItemInserted(localDataList.size());
+        notifyItemInserted(localDataList.size() - 1);
     }
 
     @SuppressWarnings("unused")
     public void updateView(){
-        notifyItemInserted(localDataList.size());
+        notifyItemInserted(localDataList.size() - 1);
     }
 
     /**
