@@ -14,6 +14,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -153,11 +154,12 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
             QueryResultWithData queryResultWithData = new QueryResultWithData();
             List<String> depaList = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 // Loading the jTDS class registers its driver, so DriverManager can resolve the
                 // connection string.
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 PreparedStatement preparedStatement = conn.prepareStatement("SELECT [DEPARTMENT_ID] FROM [AS_ASSET_DEPARTMENT] ORDER BY [DEPARTMENT_ID]");
                 ResultSet rs = preparedStatement.executeQuery();
 
@@ -179,6 +181,9 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
                 queryResultWithData.result = "ERROR";
                 queryResultWithData.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return queryResultWithData;
@@ -201,9 +206,10 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
             QueryResultWithData queryResultWithData = new QueryResultWithData();
             List<CheckAssetCheckData> checkAssetList = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
                 PreparedStatement preparedStatement = conn.prepareCall("exec [GET_ASSET_ALL]");
                 ResultSet rs = preparedStatement.executeQuery();
 
@@ -239,6 +245,8 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
                 queryResultWithData.result = "ERROR";
                 queryResultWithData.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return queryResultWithData;
@@ -271,9 +279,10 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
         public QueryResult call() {
             QueryResult queryResult = new QueryResult();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 StringBuilder sb = new StringBuilder();
 
@@ -295,6 +304,8 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
                 queryResult.result = "ERROR";
                 queryResult.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return queryResult;

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -53,9 +54,10 @@ public class CheckAssetReportViewModel extends ViewModel {
             QueryResultWithData queryResultWithData = new QueryResultWithData();
             List<CheckAssetReportData> checkAssetReport = new ArrayList<>();
 
+            Connection conn = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection conn = DriverManager.getConnection(connStr);
+                conn = DriverManager.getConnection(connStr);
 
                 // Items are joined to check rows by ASSET_CODE. An item with no check row has a
                 // null STATUS and counts as NOT_CHECK. Any other status counts only toward TOTAL.
@@ -91,6 +93,9 @@ public class CheckAssetReportViewModel extends ViewModel {
                 queryResultWithData.result = "ERROR";
                 queryResultWithData.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
 
             return queryResultWithData;

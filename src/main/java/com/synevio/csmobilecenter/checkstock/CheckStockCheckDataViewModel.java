@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -123,9 +124,10 @@ public class CheckStockCheckDataViewModel extends ViewModel {
         public QueryResultWithData call() {
             QueryResultWithData queryResult = new QueryResultWithData();
             List<String> stockAreaList = new ArrayList<>();
+            Connection connection = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
                 // Only stock areas with CANCEL_FLAG null, in sorted order. No rows gives FAIL
                 // rather than OK.
                 PreparedStatement preparedStatement = connection.prepareStatement("SELECT ST_AREA FROM CS_STOCK_AREA WHERE CANCEL_FLAG IS NULL ORDER BY ST_AREA");
@@ -144,6 +146,9 @@ public class CheckStockCheckDataViewModel extends ViewModel {
                 queryResult.result = "ERROR";
                 queryResult.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
             return queryResult;
         }
@@ -171,9 +176,10 @@ public class CheckStockCheckDataViewModel extends ViewModel {
         @Override
         public QueryResult call() {
             QueryResult queryResult = new QueryResult();
+            Connection connection = null;
             try {
                 Class.forName("net.sourceforge.jtds.jdbc.Driver");
-                Connection connection = DriverManager.getConnection(connStr);
+                connection = DriverManager.getConnection(connStr);
                 // One EXEC per item, sent as a single batch. Parameter order: round, pack no,
                 // area, type, user, scan time.
                 PreparedStatement preparedStatement = connection.prepareStatement("EXEC CS_CHECKSTOCK_MOBILE_SAVE ?, ?, ?, ?, ?, ?");
@@ -199,6 +205,8 @@ public class CheckStockCheckDataViewModel extends ViewModel {
                 queryResult.result = "ERROR";
                 queryResult.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                try { if (connection != null) connection.close(); } catch (SQLException ignored) { }
             }
             return queryResult;
         }

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +72,7 @@ public class CheckStockReportViewModel extends ViewModel {
         public QueryResultWithData call() {
             QueryResultWithData queryResult = new QueryResultWithData();
 
-            Connection conn;
+            Connection conn = null;
             PreparedStatement ps;
             List<CheckStockReportData> checkStockReportDataList = new ArrayList<>();
 
@@ -118,6 +119,9 @@ public class CheckStockReportViewModel extends ViewModel {
                 queryResult.result = "ERROR";
                 queryResult.msg = ex.getMessage();
                 ex.printStackTrace();
+            } finally {
+                // Closing the connection also closes its statements and result sets.
+                try { if (conn != null) conn.close(); } catch (SQLException ignored) { }
             }
             return queryResult;
         }

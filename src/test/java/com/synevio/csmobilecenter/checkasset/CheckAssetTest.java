@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class CheckAssetTest {
         StandIn.sql(StandIn.ACCOUNT_DB, insert, PRD_1, "PRD");
         activity = StandIn.open(R.id.btCheckAsset, CheckAssetActivity.class);
         StandIn.await(() -> department().getCount() == 2 && list().getChildCount() == 2);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private View page(int i) {

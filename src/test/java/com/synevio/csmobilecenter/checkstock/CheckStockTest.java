@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class CheckStockTest {
         activity = StandIn.open(R.id.btCheckStock, CheckStockActivity.class);
         ShadowLooper.idleMainLooper();
         StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    @After
+    public void closesItsConnections() throws Exception {
+        StandIn.awaitConnectionsClosed();
     }
 
     private View page(int i) {
