@@ -260,6 +260,9 @@ public class CheckAssetCheckDataFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The listener is removed before the scan manager is released.
+        mScanManager.removeDataListener(dataListener);
+        mScanManager.releaseScanManager();
     }
 
     private ScanManager mScanManager;
@@ -276,8 +279,5 @@ public class CheckAssetCheckDataFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is removed before the scan manager is released.
-        mScanManager.removeDataListener(dataListener);
-        mScanManager.releaseScanManager();
     }
 }

@@ -150,8 +150,8 @@ public class CheckStockCheckDataFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipe);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
-        // The listener stays registered until onDestroy, where it is removed before the manager is
-        // released.
+        // The listener stays registered until onDestroyView, where it is removed before the manager
+        // is released.
         mScanManager = ScanManager.createScanManager(requireContext());
         mScanManager.addDataListener(dataListener);
 
@@ -266,13 +266,13 @@ public class CheckStockCheckDataFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The listener is removed before the manager is released.
+        mScanManager.removeDataListener(dataListener);
+        mScanManager.releaseScanManager();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is removed before the manager is released.
-        mScanManager.removeDataListener(dataListener);
-        mScanManager.releaseScanManager();
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synevio.csmobilecenter.R;
@@ -127,5 +129,20 @@ public class CheckAssetTest {
         assertEquals(List.of(List.of("ACC", "2", "1", "0", "1"), List.of("PRD", "1", "0", "1", "0")),
                 StandIn.shown(report.findViewById(R.id.recyclerView),
                         R.id.tvDepartment, R.id.tvTotal, R.id.tvOK, R.id.tvWrong, R.id.tvNotCheck));
+    }
+
+    @Test
+    public void scannerFollowsTheTabsViewWhenItIsDestroyedAndCreatedAgain() throws Exception {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("f0");
+        fragments.beginTransaction().detach(tab).commitNow();
+        StandIn.scan(ACC_1); // no view: the tab takes no scan
+        fragments.beginTransaction().attach(tab).commitNow();
+        StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE && department().getCount() == 2);
+        StandIn.scan(ACC_1);
+        assertEquals("1", remaining());
+
+        fragments.beginTransaction().remove(tab).commitNow();
+        StandIn.scan(ACC_1); // nothing of the tab is left listening
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,5 +136,20 @@ public class CheckStockTest {
         StandIn.scan("001203505P2205001");
         assertEquals(UNKNOWN, ShadowToast.getTextOfLatestToast());
         assertEquals("0 FG, 0 MC, 0 SEMI", counts());
+    }
+
+    @Test
+    public void scannerFollowsTheTabsViewWhenItIsDestroyedAndCreatedAgain() throws Exception {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("f0");
+        fragments.beginTransaction().detach(tab).commitNow();
+        StandIn.scan(SEMI_2D); // no view: the tab takes no scan
+        fragments.beginTransaction().attach(tab).commitNow();
+        StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        StandIn.scan(SEMI_2D);
+        assertEquals("0 FG, 0 MC, 1 SEMI", counts());
+
+        fragments.beginTransaction().remove(tab).commitNow();
+        StandIn.scan(SEMI_2D); // nothing of the tab is left listening
     }
 }
