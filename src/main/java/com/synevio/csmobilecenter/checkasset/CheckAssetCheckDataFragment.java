@@ -85,7 +85,7 @@ public class CheckAssetCheckDataFragment extends Fragment {
             {
                 Toast.makeText(requireContext(), "Nothing to Submit.", Toast.LENGTH_SHORT).show();
 
-                lastDepartment = binding.spDepartment.getSelectedItem().toString();
+                lastDepartment = (String) binding.spDepartment.getSelectedItem();
                 binding.layoutLoading.setVisibility(View.VISIBLE);
                 binding.tvWait.setText("Loading Asset Data, Please Wait..");
                 checkAssetCheckDataViewModel.loadAllAsset();
@@ -197,10 +197,11 @@ public class CheckAssetCheckDataFragment extends Fragment {
     private void checkLabel(CSBarcodeLabel label)
     {
         String key = label.key;
-        String currentDepartmentSelected = binding.spDepartment.getSelectedItem().toString();
+        String currentDepartmentSelected = (String) binding.spDepartment.getSelectedItem();
         if(label.type == CSBarcodeLabel.Type.ASSET_CODE)
         {
-            if(checkAssetCheckDataViewModel.isAssetExist(key))
+            // With no department loaded there is none to record the check against.
+            if(currentDepartmentSelected != null && checkAssetCheckDataViewModel.isAssetExist(key))
             {
                 if(checkAssetCheckDataViewModel.isAssetChecked(key))
                 {

@@ -132,6 +132,20 @@ public class CheckAssetTest {
     }
 
     @Test
+    public void withoutDepartmentsAScanIsRefusedAndSyncReloads() throws Exception {
+        StandIn.sql(StandIn.ACCOUNT_DB, "DELETE FROM AS_ASSET_DEPARTMENT");
+        activity = StandIn.open(R.id.btCheckAsset, CheckAssetActivity.class);
+        StandIn.await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Not Found Any Department", StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+
+        StandIn.scan(ACC_1);
+        assertEquals("Not Found This Asset[" + ACC_1 + "].", ShadowToast.getTextOfLatestToast());
+        page(0).findViewById(R.id.btSync).performClick();
+        assertEquals("Nothing to Submit.", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void scannerFollowsTheTabsViewWhenItIsDestroyedAndCreatedAgain() throws Exception {
         FragmentManager fragments = activity.getSupportFragmentManager();
         Fragment tab = fragments.findFragmentByTag("f0");
