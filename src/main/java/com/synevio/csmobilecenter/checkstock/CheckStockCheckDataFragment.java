@@ -168,10 +168,12 @@ public class CheckStockCheckDataFragment extends Fragment {
         });
 
         binding.btSubmit.setOnClickListener(btView -> {
-            // The view model list is never null, so an empty list is the only case that blocks a
-            // submit.
+            // The view model list is never null, so an empty list blocks a submit, as does a stock
+            // area spinner left empty by a failed load.
             if (Objects.requireNonNull(checkStockCheckDataViewModel.getPackList().getValue()).size() == 0) {
                 Toast.makeText(requireContext(), "Nothing to Submit.", Toast.LENGTH_SHORT).show();
+            } else if (binding.spStockArea.getSelectedItem() == null) {
+                Toast.makeText(requireContext(), "Please Select Stock Area.", Toast.LENGTH_SHORT).show();
             } else {
                 // The overlay stays up until the submit result observer hides it.
                 binding.layoutLoading.setVisibility(View.VISIBLE);

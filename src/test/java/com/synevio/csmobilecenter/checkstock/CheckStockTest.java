@@ -139,6 +139,18 @@ public class CheckStockTest {
     }
 
     @Test
+    public void submitWithoutStockAreasKeepsTheScans() throws Exception {
+        StandIn.sql(StandIn.DB, "DELETE FROM CS_STOCK_AREA");
+        activity = StandIn.open(R.id.btCheckStock, CheckStockActivity.class);
+        StandIn.await(() -> page(0).findViewById(R.id.layoutLoading).getVisibility() == View.GONE);
+        StandIn.scan(FG_1D);
+
+        page(0).findViewById(R.id.btSubmit).performClick();
+        assertEquals("Please Select Stock Area.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 FG, 0 MC, 0 SEMI", counts());
+    }
+
+    @Test
     public void scannerFollowsTheTabsViewWhenItIsDestroyedAndCreatedAgain() throws Exception {
         FragmentManager fragments = activity.getSupportFragmentManager();
         Fragment tab = fragments.findFragmentByTag("f0");
