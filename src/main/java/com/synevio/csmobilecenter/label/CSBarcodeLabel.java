@@ -78,7 +78,7 @@ public class CSBarcodeLabel {
                         qty = Integer.parseInt(barcodeParts[0].substring(0, 4));
                         wt = Integer.parseInt(barcodeParts[0].substring(4, 8));
                     }
-                } else if (fgmc.equals("MC")) { //MC 解析
+                } else if (fgmc.equals("MC") && barcodeParts[0].matches("[0-9]{9}.*")) { //MC 解析
                     type = Type.CS_MAT_1D;
                     key = barcodeParts[0].substring(9); //MatNo
                     qty = Integer.parseInt(barcodeParts[0].substring(0, 4));

@@ -93,6 +93,8 @@ public class CheckStockTest {
         assertEquals("This Pack/Mat No.[P22050001] was already added to List.", ShadowToast.getTextOfLatestToast());
         StandIn.scan("1234");
         assertEquals(UNKNOWN, ShadowToast.getTextOfLatestToast());
+        StandIn.scan("P220601954-2/2-1"); // two hyphens, but no material label
+        assertEquals(UNKNOWN, ShadowToast.getTextOfLatestToast());
         assertEquals("2 FG, 1 MC, 1 SEMI", counts());
 
         RecyclerView list = page(0).findViewById(R.id.recyclerView);
