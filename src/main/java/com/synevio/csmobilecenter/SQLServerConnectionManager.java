@@ -191,6 +191,8 @@ public class SQLServerConnectionManager {
     }
 
    public static Object deserialize(String input) throws IOException, ClassNotFoundException {
+        // Nothing stored (never set, or cleared by logout) reads as null.
+        if (input == null) return null;
         byte[] data = Base64.decode(input.getBytes(), Base64.DEFAULT);
         ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
         Object object  = ois.readObject();

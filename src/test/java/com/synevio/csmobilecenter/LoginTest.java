@@ -3,6 +3,7 @@ package com.synevio.csmobilecenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Login and logout against the SQL Server stand-in, through jTDS over TCP. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,16 @@ public class LoginTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertNotSame(null, dialog.findViewById(R.id.btLogin));
+    }
+
+    @Test
+    public void aNewProcessAfterLogoutHasNoConnectionStrings() throws Exception {
+        Field instance = SQLServerConnectionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null); // a new process makes the manager again, from the preferences logout cleared
+        manager = SQLServerConnectionManager.getInstance(RuntimeEnvironment.getApplication());
+
+        assertNull(manager.getSqlConnStr());
+        assertNull(manager.getSqlConnAccountStr());
     }
 }
