@@ -5,13 +5,14 @@ import android.media.ToneGenerator;
 
 public class Beep {
 
+    // One generator for every beep: each one holds a native tone resource.
+    private static final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+
     public static void BeepOK(){
-        new ToneGenerator(AudioManager.STREAM_SYSTEM, 100)
-                .startTone(95,100);
+        toneGenerator.startTone(95,100);
     }
 
     public static void BeepError(){
-        new ToneGenerator(AudioManager.STREAM_SYSTEM, 100)
-                .startTone(25,300);
+        toneGenerator.startTone(25,300);
     }
 }

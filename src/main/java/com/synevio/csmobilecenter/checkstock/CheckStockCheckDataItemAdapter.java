@@ -161,11 +161,11 @@ public class CheckStockCheckDataItemAdapter extends RecyclerView.Adapter<CheckSt
 
     public void addItem(CheckStockCheckData data) {
         localDataList.add(data);
-        notifyItemInserted(localDataList.size());
+        notifyItemInserted(localDataList.size() - 1);
     }
 
     public void updateView() {
-        notifyItemInserted(localDataList.size());
+        notifyItemInserted(localDataList.size() - 1);
     }
 
     /**
