@@ -1,5 +1,6 @@
 package com.synevio.csmobilecenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,6 +109,19 @@ public final class StandIn {
     /** The text of the activity's TextView with that id, a snackbar's too (material's R.id.snackbar_text). */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits until the activity's snackbar shows expected. A snackbar still current from an earlier
+     * test or step is dismissed first, and its animation takes looper time.
+     */
+    public static void assertSnackbar(Activity activity, String expected) throws InterruptedException {
+        int id = com.google.android.material.R.id.snackbar_text;
+        try {
+            await(() -> activity.findViewById(id) != null && expected.equals(text(activity, id)));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, activity.findViewById(id) == null ? null : text(activity, id));
+        }
     }
 
     /** The texts of the views with those ids in each row the list has laid out. */

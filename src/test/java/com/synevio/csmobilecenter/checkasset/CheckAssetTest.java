@@ -135,8 +135,7 @@ public class CheckAssetTest {
     public void withoutDepartmentsAScanIsRefusedAndSyncReloads() throws Exception {
         StandIn.sql(StandIn.ACCOUNT_DB, "DELETE FROM AS_ASSET_DEPARTMENT");
         activity = StandIn.open(R.id.btCheckAsset, CheckAssetActivity.class);
-        StandIn.await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        assertEquals("Not Found Any Department", StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "Not Found Any Department");
 
         StandIn.scan(ACC_1);
         assertEquals("Not Found This Asset[" + ACC_1 + "].", ShadowToast.getTextOfLatestToast());

@@ -85,8 +85,7 @@ public class CuttingMatCheckTest {
     public void planningWithoutCoverCheckIsRefused() throws Exception {
         StandIn.scanAndWait(activity, PLAN + "-1/2");
 
-        assertEquals("This Planning No.[" + PLAN + "] does NOT PASS Cover Check yet.",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This Planning No.[" + PLAN + "] does NOT PASS Cover Check yet.");
         assertEquals("", StandIn.text(activity, R.id.etPlanNo));
         assertEquals("Please Scan Planning No.", StandIn.text(activity, R.id.tvInstruction));
         assertFalse(activity.findViewById(R.id.btSubmit).isEnabled());

@@ -130,8 +130,7 @@ public class EyeUpCheckTest {
     @Test
     public void unknownEyeUpNoIsNotFound() throws Exception {
         StandIn.scanAndWait(activity, "LFG99999999");
-        assertEquals("Not Found This Eye-Up No.[LFG99999999]",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "Not Found This Eye-Up No.[LFG99999999]");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutWaitScanHeader).getVisibility());
     }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R.id;
 import com.synevio.csmobilecenter.R;
 import com.synevio.csmobilecenter.StandIn;
 
@@ -121,7 +120,7 @@ public class MCCollationCheckTest {
         assertPicture(30, 40, rows.get(0).get(7));
 
         StandIn.scanAndWait(activity, "I2307001");
-        assertEquals("This IN-No.[I2307001] Was Already Checked.", StandIn.text(activity, id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This IN-No.[I2307001] Was Already Checked.");
     }
 
     @Test

@@ -64,8 +64,7 @@ public class RepackMatCheckTest {
         assertEquals("", StandIn.text(activity, R.id.etOriginalPackNo));
 
         StandIn.scanAndWait(activity, ORDER);
-        assertEquals("This Order No. [R1106001] Not Found or Already processed",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This Order No. [R1106001] Not Found or Already processed");
         assertFalse(submit.isEnabled());
     }
 

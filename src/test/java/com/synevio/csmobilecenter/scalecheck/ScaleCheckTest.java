@@ -59,16 +59,14 @@ public class ScaleCheckTest {
         activity.findViewById(R.id.btClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.scanAndWait(activity, "A23080222");
-        assertEquals("This D/O No.[A23080222] was already Checked.",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This D/O No.[A23080222] was already Checked.");
         assertEquals("", StandIn.text(activity, R.id.etDONo));
     }
 
     @Test
     public void refusesADoNotYetLoadingChecked() throws Exception {
         StandIn.scanAndWait(activity, "A23080223");
-        assertEquals("This D/O No.[A23080223] is not Check on Loading yet.",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This D/O No.[A23080223] is not Check on Loading yet.");
         assertEquals("", StandIn.text(activity, R.id.etDONo));
         activity.findViewById(R.id.btStartCheck).performClick();
         assertEquals("Please Scan D/O No. first.", ShadowToast.getTextOfLatestToast());

@@ -99,8 +99,7 @@ public class SlitSequenceCheckTest {
         activity.findViewById(R.id.btClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.scanAndWait(activity, LABEL_B);
-        assertEquals("This Pack No.[" + PACK_B + "] was already checked.",
-                StandIn.text(activity, com.google.android.material.R.id.snackbar_text));
+        StandIn.assertSnackbar(activity, "This Pack No.[" + PACK_B + "] was already checked.");
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
