@@ -154,7 +154,7 @@ public class UpdateStockActivity extends AppCompatActivity {
                 Toast.makeText(this, "Nothing to Submit.", Toast.LENGTH_SHORT).show();
             // The spinner has no item when the stock areas failed to load.
             else if(binding.spStockArea.getSelectedItem()==null)
-                Toast.makeText(this, "No Stock Area Selected.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Please Select Stock Area.", Toast.LENGTH_SHORT).show();
             else {
                 binding.layoutLoading.setVisibility(View.VISIBLE);
                 binding.tvWait.setText("Submitting Data, Please Wait..");

@@ -98,7 +98,7 @@ public class UpdateStockTest {
         StandIn.scan(FG_1D);
 
         noAreas.findViewById(R.id.btSubmit).performClick();
-        assertEquals("No Stock Area Selected.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Select Stock Area.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
