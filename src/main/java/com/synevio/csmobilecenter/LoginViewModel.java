@@ -21,15 +21,13 @@ public class LoginViewModel extends ViewModel {
     private MutableLiveData<LoginResult> loginResult;
     void login(String userID, String password, String connStr){
         if(userID.trim().isEmpty()){
-            LoginResult result = new LoginResult("FAIL", "Please Input User ID.");
-            loginResult.setValue(result);
+            loginResult.setValue(new LoginResult("FAIL", "Please Input User ID."));
         }else if(password.trim().isEmpty()){
-            LoginResult result = new LoginResult("FAIL", "Please Input Password.");
-            loginResult.setValue(result);
+            loginResult.setValue(new LoginResult("FAIL", "Please Input Password."));
         }else{
             TaskRunner runner = new TaskRunner();
-            loginTask loginTask = new loginTask(userID, password, connStr);
-            runner.executeAsync(loginTask, (result)-> loginResult.setValue(result));
+            loginTask task = new loginTask(userID, password, connStr);
+            runner.executeAsync(task, (result)-> loginResult.setValue(result));
         }
     }
 

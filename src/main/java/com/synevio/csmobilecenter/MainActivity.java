@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         binding.btCheckAsset.setOnClickListener(view -> startActivity(new Intent(this, CheckAssetActivity.class)));
     }
     @SuppressLint("RestrictedApi")
-    @Override()
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if(menu instanceof MenuBuilder){ ((MenuBuilder)menu).setOptionalIconsVisible(true); }
         getMenuInflater().inflate(R.menu.menu, menu);

@@ -195,8 +195,7 @@ public class SQLServerConnectionManager {
         if (input == null) return null;
         byte[] data = Base64.decode(input.getBytes(), Base64.DEFAULT);
         ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data));
-        Object object  = ois.readObject();
-        return object;
+        return ois.readObject();
     }
 
     public static String serialize(Serializable object) throws IOException {
@@ -206,7 +205,6 @@ public class SQLServerConnectionManager {
         so.close();
         // DEFAULT flags wrap the Base64 output in lines. deserialize() decodes with the same
         // flags.
-        String out = new String(Base64.encode(bo.toByteArray(),Base64.DEFAULT));
-        return out;
+        return new String(Base64.encode(bo.toByteArray(),Base64.DEFAULT));
     }
 }
