@@ -126,15 +126,15 @@ public class CheckAssetCheckDataItemAdapter extends RecyclerView.Adapter<CheckAs
         viewHolder.getTvExpDate().setText(localDataList.get(position).expireDate);
         viewHolder.getTvCheckStatus().setText(localDataList.get(position).checkStatus);
 
-// The tint depends on the exact status strings the fragment writes. Any other value, including
-// null, gets the default tint.
-if(Objects.equals(status, "Found")) {
-    viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#6bf547")));
-} else if(Objects.equals(status, "Found in Wrong Department")) {
-    viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFAB00")));
-} else {
-    viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#DDDDDD")));
-};
+        // The tint depends on the exact status strings the fragment writes. Any other value, including
+        // null, gets the default tint.
+        if(Objects.equals(status, "Found")) {
+            viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#6bf547")));
+        } else if(Objects.equals(status, "Found in Wrong Department")) {
+            viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFAB00")));
+        } else {
+            viewHolder.getTvCheckStatus().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#DDDDDD")));
+        }
         // INVISIBLE instead of GONE keeps the marker's space, so row layouts line up whether or
         // not the asset is new.
         viewHolder.getTvNewCheck().setVisibility(localDataList.get(position).newCheck ? View.VISIBLE : View.INVISIBLE);

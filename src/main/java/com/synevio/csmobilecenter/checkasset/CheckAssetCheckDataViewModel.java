@@ -145,8 +145,8 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
     static class loadDepartmentTask implements Callable<QueryResultWithData> {
         private final String connStr;
 
-        public loadDepartmentTask(String str) {
-            connStr = str;
+        public loadDepartmentTask(String connStr) {
+            this.connStr = connStr;
         }
 
         @Override
@@ -197,8 +197,8 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
     static class loadAllAssetTask implements Callable<QueryResultWithData> {
         private final String connStr;
 
-        public loadAllAssetTask(String str) {
-            connStr = str;
+        public loadAllAssetTask(String connStr) {
+            this.connStr = connStr;
         }
 
         @Override
@@ -262,11 +262,11 @@ public class CheckAssetCheckDataViewModel extends ViewModel {
         private final String userID;
         private final String connStr;
 
-        public submitTask(String dep, List<CheckAssetCheckData> tmpList, String user, String str) {
-            department = dep;
-            assetList = tmpList;
-            userID = user;
-            connStr = str;
+        public submitTask(String department, List<CheckAssetCheckData> assetList, String userID, String connStr) {
+            this.department = department;
+            this.assetList = assetList;
+            this.userID = userID;
+            this.connStr = connStr;
         }
 
         // Doubles single quotes so a value cannot end the SQL string literal.

@@ -33,9 +33,7 @@ public class CheckAssetReportFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         binding = FragmentCheckAssetReportBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
-
-        return root;
+        return binding.getRoot();
     }
 
     @Override

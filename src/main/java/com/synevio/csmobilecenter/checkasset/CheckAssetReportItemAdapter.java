@@ -72,11 +72,11 @@ public class CheckAssetReportItemAdapter extends RecyclerView.Adapter<CheckAsset
             super(v);
 
             // Views are looked up once per holder and reused on every bind.
-            tvDepartment = (TextView) v.findViewById(R.id.tvDepartment);
-            tvTotal = (TextView) v.findViewById(R.id.tvTotal);
-            tvOK = (TextView) v.findViewById(R.id.tvOK);
-            tvWrong = (TextView) v.findViewById(R.id.tvWrong);
-            tvNotCheck = (TextView) v.findViewById(R.id.tvNotCheck);
+            tvDepartment = v.findViewById(R.id.tvDepartment);
+            tvTotal = v.findViewById(R.id.tvTotal);
+            tvOK = v.findViewById(R.id.tvOK);
+            tvWrong = v.findViewById(R.id.tvWrong);
+            tvNotCheck = v.findViewById(R.id.tvNotCheck);
         }
 
         public TextView getTvDepartment() {

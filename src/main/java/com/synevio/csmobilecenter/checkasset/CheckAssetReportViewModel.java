@@ -45,8 +45,8 @@ public class CheckAssetReportViewModel extends ViewModel {
     static class loadReportDataTask implements Callable<QueryResultWithData> {
         private final String connStr;
 
-        public loadReportDataTask(String str) {
-            connStr = str;
+        public loadReportDataTask(String connStr) {
+            this.connStr = connStr;
         }
 
         @Override

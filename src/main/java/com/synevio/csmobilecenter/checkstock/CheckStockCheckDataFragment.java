@@ -142,7 +142,7 @@ public class CheckStockCheckDataFragment extends Fragment {
         // the adapter and recounts.
         SwipeToDeleteCallback swipe = new SwipeToDeleteCallback(requireContext()) {
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 int position = viewHolder.getAdapterPosition();
                 checkStockCheckDataViewModel.removeItem(position);
             }

@@ -18,7 +18,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -184,8 +183,7 @@ public class CheckStockCheckDataViewModel extends ViewModel {
                 // area, type, user, scan time.
                 PreparedStatement preparedStatement = connection.prepareStatement("EXEC CS_CHECKSTOCK_MOBILE_SAVE ?, ?, ?, ?, ?, ?");
 
-                for (Iterator<CheckStockCheckData> it = packList.iterator(); it.hasNext(); ) {
-                    CheckStockCheckData item = it.next();
+                for (CheckStockCheckData item : packList) {
                     final DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     preparedStatement.setString(1, round);
                     preparedStatement.setString(2, item.packNo);
