@@ -22,7 +22,6 @@ import com.fendelin.autoid.sdk.scan.DecodeResult;
 import com.fendelin.autoid.sdk.scan.ScanManager;
 
 import java.util.Objects;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -41,9 +40,9 @@ public class CoverCheckActivity extends AppCompatActivity {
     /**
      * Called by the scanner for each decode; unsuccessful decodes are dropped without feedback.
      */
-    private final ScanManager.DataListener dataListener = scanDataCollection -> {
-        if (scanDataCollection.getResult() == DecodeResult.Result.SUCCESS) {
-            CSBarcodeLabel label = new CSBarcodeLabel(scanDataCollection.getData());
+    private final ScanManager.DataListener dataListener = result -> {
+        if (result.getResult() == DecodeResult.Result.SUCCESS) {
+            CSBarcodeLabel label = new CSBarcodeLabel(result.getData());
 
             checkLabel(label);
         }
@@ -80,14 +79,12 @@ public class CoverCheckActivity extends AppCompatActivity {
             case SCAN_PLANNING:
                 // The whole barcode must match: "P", nine digits, "-", process digit, "/", total
                 // digit, e.g. "P220503611-2/2".
-                Pattern regex = Pattern.compile("P[0-9]{9}-[0-9]/[0-9]");
-                Matcher matcher = regex.matcher(label.barcode);
-                if (matcher.matches()) {
+                if (Pattern.matches("P[0-9]{9}-[0-9]/[0-9]", label.barcode)) {
                     // For "P220503611-2/2" the split gives "P220503611" and "2/2", so processNo is
                     // 2. Single digits only, as the pattern allows.
-                    String[] str = label.barcode.split("-");
-                    String planningNo = str[0];
-                    int processNo = Integer.parseInt(str[1].substring(0, 1));
+                    String[] planningInfo = label.barcode.split("-");
+                    String planningNo = planningInfo[0];
+                    int processNo = Integer.parseInt(planningInfo[1].substring(0, 1));
 
                     binding.layoutLoading.setVisibility(View.VISIBLE);
                     binding.tvWait.setText("Loading Data, Please Wait..");
@@ -143,8 +140,7 @@ public class CoverCheckActivity extends AppCompatActivity {
                         || label.type == Type.CS_PACK_1D) {
 
                     // False means the key does not match the plan mat number.
-                    boolean result = coverCheckViewModel.checkCover(label.key);
-                    if (!result) {
+                    if (!coverCheckViewModel.checkCover(label.key)) {
                         showWarningDialog("Incorrect Cutting Mat-No", "This Cutting Mat No.[" + label.key + "] Mismatched with Plan Mat No.");
                         return;
                     }
@@ -188,12 +184,11 @@ public class CoverCheckActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCoverCheckBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).setTitle("  " + "Cover Check");
+        Objects.requireNonNull(getSupportActionBar()).setTitle("  Cover Check");
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setIcon(R.drawable.ic_covercheck);
@@ -300,7 +295,7 @@ public class CoverCheckActivity extends AppCompatActivity {
                 case "ERROR":
                     Beep.BeepError();
                     Snackbar.make(findViewById(android.R.id.content), result.msg,
-                            Snackbar.LENGTH_INDEFINITE).setAction("OK", x -> {
+                            Snackbar.LENGTH_INDEFINITE).setAction("OK", view -> {
                     }).show();
                     break;
             }
@@ -321,13 +316,13 @@ public class CoverCheckActivity extends AppCompatActivity {
             }
         });
 
-        coverCheckViewModel.getCuttingMatNo().observe(this, s -> {
-            binding.etCutMatNo.setText(s);
-            if (s != null) {
+        coverCheckViewModel.getCuttingMatNo().observe(this, cuttingMatNo -> {
+            binding.etCutMatNo.setText(cuttingMatNo);
+            if (cuttingMatNo != null) {
                 binding.tvMatchingCuttingMat.setVisibility(View.VISIBLE);
                 // Compared with the plan mat number shown on screen, so the planning fields must
                 // already be filled. A null value clears the field and leaves the badge as it was.
-                if (Objects.equals(s, binding.etPlanMatNo.getText().toString())) {
+                if (Objects.equals(cuttingMatNo, binding.etPlanMatNo.getText().toString())) {
                     Beep.BeepOK();
                     binding.tvMatchingCuttingMat.setText("Matched");
                     binding.tvMatchingCuttingMat.setBackgroundResource(R.drawable.textview_matching);
@@ -366,7 +361,7 @@ public class CoverCheckActivity extends AppCompatActivity {
                 case "ERROR":
                     Beep.BeepError();
                     Snackbar.make(findViewById(android.R.id.content), queryResult.msg,
-                            Snackbar.LENGTH_INDEFINITE).setAction("OK", x -> {
+                            Snackbar.LENGTH_INDEFINITE).setAction("OK", view -> {
                     }).show();
                     break;
             }
@@ -374,7 +369,7 @@ public class CoverCheckActivity extends AppCompatActivity {
 
         // The submit button follows submitReady, and is also turned off directly after a
         // successful submit.
-        coverCheckViewModel.getSubmitReady().observe(this, aBoolean -> binding.btSubmit.setEnabled(aBoolean));
+        coverCheckViewModel.getSubmitReady().observe(this, ready -> binding.btSubmit.setEnabled(ready));
 
         coverCheckViewModel.getSubmitResult().observe(this, result -> {
             binding.layoutLoading.setVisibility(View.GONE);
@@ -390,7 +385,7 @@ public class CoverCheckActivity extends AppCompatActivity {
                 case "ERROR":
                     Beep.BeepError();
                     Snackbar.make(findViewById(android.R.id.content), result.msg,
-                            Snackbar.LENGTH_INDEFINITE).setAction("OK", x -> {
+                            Snackbar.LENGTH_INDEFINITE).setAction("OK", view -> {
                     }).show();
                     break;
             }

@@ -35,7 +35,7 @@ public class CuttingMatCheckActivity extends AppCompatActivity {
     // Scan Manager
     private ScanManager mScanManager;
     // Receive Listener
-    private final ScanManager.DataListener dl = result -> {
+    private final ScanManager.DataListener dataListener = result -> {
         // Only successful decodes are handled; failed or timed-out reads are dropped without any
         // beep or message.
         if (result.getResult() == DecodeResult.Result.SUCCESS) {
@@ -184,7 +184,7 @@ public class CuttingMatCheckActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        mScanManager.removeDataListener(dl);
+        mScanManager.removeDataListener(dataListener);
         mScanManager.releaseScanManager();
     }
 
@@ -219,10 +219,10 @@ public class CuttingMatCheckActivity extends AppCompatActivity {
         // Define ScanManager instance
         mScanManager = ScanManager.createScanManager(this);
         // Register receive listener
-        mScanManager.addDataListener(dl);
+        mScanManager.addDataListener(dataListener);
 
         // Clear button
-        binding.btClear.setOnClickListener(view1 -> new AlertDialog.Builder(this)
+        binding.btClear.setOnClickListener(view -> new AlertDialog.Builder(this)
                 .setMessage("Confirm Clear All Data?")
                 .setPositiveButton("OK", (dialog, which) -> {
                     clearAll();
@@ -343,13 +343,13 @@ public class CuttingMatCheckActivity extends AppCompatActivity {
         });
 
         // Planning Data
-        cuttingMatCheckViewModel.getPlanningDataList().observe(this, l -> {
+        cuttingMatCheckViewModel.getPlanningDataList().observe(this, dataList -> {
             // Only the first planning row fills the plan fields; an empty list blanks them.
-            if (l.size() > 0) {
-                binding.etPlanMatNo.setText(l.get(0).matNo);
-                binding.etPlanMatSpec.setText(l.get(0).matSpec);
-                binding.etPlanPartCode.setText(l.get(0).partCode);
-                binding.etPlanMill.setText(l.get(0).mill);
+            if (dataList.size() > 0) {
+                binding.etPlanMatNo.setText(dataList.get(0).matNo);
+                binding.etPlanMatSpec.setText(dataList.get(0).matSpec);
+                binding.etPlanPartCode.setText(dataList.get(0).partCode);
+                binding.etPlanMill.setText(dataList.get(0).mill);
             }
             else {
                 binding.etPlanMatNo.setText(null);

@@ -127,10 +127,10 @@ public class CuttingMatCheckViewModel extends ViewModel {
 
 
 
-	public void checkMasterList(String no, String connStr) {
+	public void checkMasterList(String masterListNo, String connStr) {
 		TaskRunner runner = new TaskRunner();
-		loadMasterListDataTask loadMasterListDataTask = new loadMasterListDataTask(no, connStr);
-		runner.executeAsyncMT(loadMasterListDataTask, data -> {
+		loadMasterListDataTask task = new loadMasterListDataTask(masterListNo, connStr);
+		runner.executeAsyncMT(task, data -> {
 			if (Objects.equals(data.result, "OK")) {
 				try {
 					CuttingMatCheckMasterListData masterListData = (CuttingMatCheckMasterListData) data.data;
@@ -140,7 +140,7 @@ public class CuttingMatCheckViewModel extends ViewModel {
 
 					this.masterListData.setValue(masterListData);
 
-					this.masterListNo.setValue(no);
+					this.masterListNo.setValue(masterListNo);
 
 					// Mat spec and mill are compared against the first planning row as well. On a
 					// mismatch the master list data and number are still stored.
@@ -167,7 +167,7 @@ public class CuttingMatCheckViewModel extends ViewModel {
 	 */
 	public boolean isLastProcess() { return Objects.equals(processNo.getValue(), processTotal.getValue()); }
 
-	void loadPlanningData(String planningNo, int ItemProcess, String connStr) {
+	void loadPlanningData(String planningNo, int itemProcess, String connStr) {
 		TaskRunner runner = new TaskRunner();
 		loadPlanningDataTask task = new loadPlanningDataTask(planningNo, connStr);
 		runner.executeAsyncMT(task, data -> {
@@ -178,7 +178,7 @@ public class CuttingMatCheckViewModel extends ViewModel {
 					// The total is taken from the first row only; every row of one planning no. is
 					// expected to carry the same value.
 					processTotal.setValue(Objects.requireNonNull(this.planningDataList.getValue()).get(0).totalProcess);
-					processNo.setValue(ItemProcess);
+					processNo.setValue(itemProcess);
 					this.planningNo.setValue(planningNo);
 
 					// On the last process no SEMI items are queued; the checked list stays as it
@@ -187,8 +187,8 @@ public class CuttingMatCheckViewModel extends ViewModel {
 						List<CuttingMatCheckSEMIData> tempList = new ArrayList<>();
 						for (int i = 0; i < Objects.requireNonNull(this.planningDataList.getValue()).size(); i++) {
 							// Only rows of the scanned item process become SEMI items, e.g. rows
-							// with processes 1, 1, 2 and ItemProcess 1 give two items.
-							if (this.planningDataList.getValue().get(i).itemProcess == ItemProcess) {
+							// with processes 1, 1, 2 and itemProcess 1 give two items.
+							if (this.planningDataList.getValue().get(i).itemProcess == itemProcess) {
 								CuttingMatCheckSEMIData newItem = new CuttingMatCheckSEMIData();
 								newItem.semiNo = this.planningDataList.getValue().get(i).semiNo;
 								newItem.size = this.planningDataList.getValue().get(i).size;
