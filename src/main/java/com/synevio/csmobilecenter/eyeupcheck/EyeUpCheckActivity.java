@@ -89,8 +89,7 @@ public class EyeUpCheckActivity extends AppCompatActivity {
             eyeUpCheckViewModel.loadData(label.barcode, sqlServerConnectionManager.getSqlConnStr());
         } else if (scanState == EyeUpCheckViewModel.ScanState.SCAN_ITEM) {
             if (label.type == CSBarcodeLabel.Type.CS_PACK_1D || label.type == CSBarcodeLabel.Type.CS_PACK_2D) {
-                String pack = label.key;
-                checkPack(pack);
+                checkPack(label.key);
             } else {
                 Beep.BeepError();
                 Toast.makeText(this, "Unknown Label.", Toast.LENGTH_SHORT).show();

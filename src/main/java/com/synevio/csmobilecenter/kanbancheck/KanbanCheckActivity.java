@@ -41,7 +41,7 @@ public class KanbanCheckActivity extends AppCompatActivity {
      * Only successful decodes reach checkLabel; any other decode result is dropped without
      * feedback.
      */
-    private final ScanManager.DataListener dl = result -> {
+    private final ScanManager.DataListener dataListener = result -> {
         if (result.getResult() == DecodeResult.Result.SUCCESS) {
             checkLabel(new CSBarcodeLabel(result.getData()));
         }
@@ -237,7 +237,7 @@ public class KanbanCheckActivity extends AppCompatActivity {
         super.onDestroy();
         // Remove the listener before releasing the scanner so no decode reaches this activity
         // after destruction.
-        mScanManager.removeDataListener(dl);
+        mScanManager.removeDataListener(dataListener);
         mScanManager.releaseScanManager();
     }
 
@@ -264,7 +264,7 @@ public class KanbanCheckActivity extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mScanManager = ScanManager.createScanManager(this);
-        mScanManager.addDataListener(dl);
+        mScanManager.addDataListener(dataListener);
 
         binding.btStartCheck.setOnClickListener(v -> {
             // requireNonNull throws if the D/O list LiveData has no value yet. Checking starts
@@ -322,8 +322,7 @@ public class KanbanCheckActivity extends AppCompatActivity {
         });
         kanbanCheckViewModel.getDOList().observe(this, doList -> {
             // Several scanned D/O numbers are shown in one field, joined with ", ".
-            String dono = String.join(", ", doList);
-            binding.etDONo.setText(dono);
+            binding.etDONo.setText(String.join(", ", doList));
         });
         kanbanCheckViewModel.getLoadDoDataResult().observe(this, result -> {
             binding.layoutLoading.setVisibility(View.GONE);

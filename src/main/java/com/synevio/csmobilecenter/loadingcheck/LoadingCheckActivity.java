@@ -196,11 +196,11 @@ public class LoadingCheckActivity extends AppCompatActivity {
             if (Pattern.matches("[A-Z]{1,2}[0-9]{7,8}", scannedLabel.barcode)) {
 
                 // D/O No or A Number
-                String key = scannedLabel.barcode;
-                if (loadingCheckViewModel.isDONoDup(key)) {
+                String doNo = scannedLabel.barcode;
+                if (loadingCheckViewModel.isDONoDup(doNo)) {
 
                     Beep.BeepError();  // Already in list, generate error beep
-                    Toast.makeText(this, "This D/O[" + key + "]. was already added to List.", LENGTH_SHORT).show(); // Show warning
+                    Toast.makeText(this, "This D/O[" + doNo + "]. was already added to List.", LENGTH_SHORT).show(); // Show warning
                 }
                 else {
 
@@ -208,7 +208,7 @@ public class LoadingCheckActivity extends AppCompatActivity {
                     binding.layoutLoading.setVisibility(VISIBLE); // Show loading animation
                     binding.tvWait.setText("Loading Data, Please Wait.."); // Set waiting text label
                     // The loading overlay stays up until the load-result observer hides it.
-                    loadingCheckViewModel.loadMasterOrDOData(key, sqlServerConnectionManager.getSqlConnStr()); // Load data from server
+                    loadingCheckViewModel.loadMasterOrDOData(doNo, sqlServerConnectionManager.getSqlConnStr()); // Load data from server
                 }
             }
             else {
@@ -354,8 +354,7 @@ public class LoadingCheckActivity extends AppCompatActivity {
 
             // Joins the D/O numbers for display, e.g. ["MW22060764", "A22061054"] becomes
             // "MW22060764, A22061054".
-            String s = String.join(", ", doList);
-            binding.etDONo.setText(s); // Show D/O list
+            binding.etDONo.setText(String.join(", ", doList)); // Show D/O list
         });
 
         // Create observer for loading result

@@ -151,16 +151,16 @@ public class LoadingCheckViewModel extends ViewModel {
                     // in place does not.
                     doList.setValue(doList.getValue());
 
-                    List<LoadingCheckData> lcd = (List<LoadingCheckData>) res.data;
+                    List<LoadingCheckData> packList = (List<LoadingCheckData>) res.data;
                     // Numbers the new packs from 1 after the existing ones. The list is grown only
                     // afterwards, so size() is still the old count. For example, with 3 packs
                     // already present, 2 new packs get itemNo 4 and 5.
-                    for (int i = 0; i < lcd.size(); i++) {
-                        lcd.get(i).itemNo = Objects.requireNonNull(checkingDataList.getValue()).size() + i + 1;
+                    for (int i = 0; i < packList.size(); i++) {
+                        packList.get(i).itemNo = Objects.requireNonNull(checkingDataList.getValue()).size() + i + 1;
                     }
                     // This grows the list in place without notifying observers. The change is
                     // announced by loadDoDataResult below.
-                    Objects.requireNonNull(checkingDataList.getValue()).addAll(lcd);
+                    Objects.requireNonNull(checkingDataList.getValue()).addAll(packList);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,11 +293,9 @@ public class LoadingCheckViewModel extends ViewModel {
                 // Each line has two placeholders. For 2 numbers the SQL has 2 lines and 4
                 // parameters.
                 for (String doNo : doNoList) {
-                    String checkSql = "exec CS_LOADING_CHECKD_SAVE ?,?;\n";
-                    sb.append(checkSql);
+                    sb.append("exec CS_LOADING_CHECKD_SAVE ?,?;\n");
                 }
-                String sqlStr = sb.toString();
-                PreparedStatement stmt = sqlConn.prepareStatement(sqlStr);
+                PreparedStatement stmt = sqlConn.prepareStatement(sb.toString());
                 // bind each D/O No. and the user as parameters of its exec line
                 int paramIndex = 1;
                 // Binds in the same order as the lines: 1 = first D/O, 2 = user, 3 = second D/O, 4

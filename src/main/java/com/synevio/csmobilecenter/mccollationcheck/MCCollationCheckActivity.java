@@ -1,5 +1,6 @@
 package com.synevio.csmobilecenter.mccollationcheck;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -48,15 +49,14 @@ public class MCCollationCheckActivity extends AppCompatActivity {
     private MCCollationCheckViewModel mcCollationCheckViewModel;
     private MCCollationCheckItemAdapter viewAdapter;
     private final int REQUEST_CODE_PERMISSIONS = 10;
-    private final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA"};
+    private final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.CAMERA};
 
     /**
      * Only successful decodes are handled. Failed or timed-out reads are ignored.
      */
-    private final ScanManager.DataListener dataListener = dataList -> {
-        if (dataList.getResult() == DecodeResult.Result.SUCCESS) {
-            CSBarcodeLabel label = new CSBarcodeLabel(dataList.getData());
-            checkLabel(label);
+    private final ScanManager.DataListener dataListener = result -> {
+        if (result.getResult() == DecodeResult.Result.SUCCESS) {
+            checkLabel(new CSBarcodeLabel(result.getData()));
         }
     };
 
@@ -199,10 +199,10 @@ public class MCCollationCheckActivity extends AppCompatActivity {
                     // The scanned barcode loses hyphens and spaces, and must contain the heat
                     // number either as stored or without hyphens. For example, heat "96-21" gives
                     // "9621", and barcode "AB 9621-00" becomes "AB962100", which matches.
-                    String checkingCore = mcCollationCheckViewModel.getCheckingHeatNo();
-                    String checkingCore1 = checkingCore.replace("-", ""); //removeSeperator
+                    String heatNo = mcCollationCheckViewModel.getCheckingHeatNo();
+                    String heatNoWithoutHyphens = heatNo.replace("-", ""); //removeSeperator
                     String scannedBarcode = label.barcode.replace("-", "").replace(" ", "");
-                    if (scannedBarcode.contains(checkingCore) || scannedBarcode.contains(checkingCore1)) {//比对 Heat No.
+                    if (scannedBarcode.contains(heatNo) || scannedBarcode.contains(heatNoWithoutHyphens)) {//比对 Heat No.
                         Beep.BeepOK();
                         mcCollationCheckViewModel.setSelectedItemStatus("OK");
                         viewAdapter.setSelectedRowStatus("OK"); //这两步要在同时，而不是 异步。
@@ -373,8 +373,7 @@ public class MCCollationCheckActivity extends AppCompatActivity {
     private void simulateInNoScan(View view) {
         // Each simulated scan acts only in the state that matches it.
         if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_INNO) {
-            CSBarcodeLabel label = new CSBarcodeLabel("I2307001");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("I2307001"));
         }
     }
 
@@ -383,31 +382,25 @@ public class MCCollationCheckActivity extends AppCompatActivity {
      */
     private void simulateMcScan1(View view) {
         if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_MC) {
-            CSBarcodeLabel label = new CSBarcodeLabel("0001095603107001+A44+9");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("0001095603107001+A44+9"));
         }else if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_COLLATION) {
-            CSBarcodeLabel label = new CSBarcodeLabel("96210001");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("96210001"));
         }
     }
 
     private void simulateMcScan2(View view) {
         if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_MC) {
-            CSBarcodeLabel label = new CSBarcodeLabel("0001069103107002+A44+9");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("0001069103107002+A44+9"));
         }else if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_COLLATION) {
-            CSBarcodeLabel label = new CSBarcodeLabel("96210002");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("96210002"));
         }
     }
 
     private void simulateMcScan3(View view) {
         if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_MC) {
-            CSBarcodeLabel label = new CSBarcodeLabel("0001095203107003+A44+9");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("0001095203107003+A44+9"));
         }else if (mcCollationCheckViewModel.getScanState().getValue() == MCCollationCheckViewModel.ScanState.SCAN_COLLATION) {
-            CSBarcodeLabel label = new CSBarcodeLabel("95371501");
-            checkLabel(label);
+            checkLabel(new CSBarcodeLabel("95371501"));
         }
     }
 

@@ -156,14 +156,14 @@ public class MCCollationCheckItemAdapter extends RecyclerView.Adapter<MCCollatio
      * "Mill" sets the label photo and "MC" sets the MC photo. Any other type changes nothing but
      * still refreshes the row. A null or negative position is ignored.
      */
-    public void setImage(@Nullable Integer position, String type, Uri imgMillLabelUri) {
+    public void setImage(@Nullable Integer position, String type, Uri imageUri) {
         if(position == null || position < 0)
             return;
 
         if(Objects.equals(type, "Mill"))
-            localDataList.get(position).imgMillLabelUri = imgMillLabelUri;
+            localDataList.get(position).imgMillLabelUri = imageUri;
         else if(Objects.equals(type, "MC"))
-            localDataList.get(position).imgMCUri = imgMillLabelUri;
+            localDataList.get(position).imgMCUri = imageUri;
 
         notifyItemChanged(position);
     }

@@ -95,11 +95,11 @@ public class MCCollationCheckViewModel extends ViewModel {
      * Matches the argument against matNo and returns the first matching index. Returns -1 when
      * there is no list or no match.
      */
-    public int getItemPos(String heatNo) {
+    public int getItemPos(String matNo) {
         if (checkingDataList.getValue() == null)
             return -1;
         return IntStream.range(0, Objects.requireNonNull(checkingDataList.getValue()).size())
-                .filter(i -> Objects.requireNonNull(checkingDataList.getValue()).get(i).matNo.equals(heatNo))
+                .filter(i -> Objects.requireNonNull(checkingDataList.getValue()).get(i).matNo.equals(matNo))
                 .findFirst().orElse(-1);
     }
 
@@ -133,15 +133,15 @@ public class MCCollationCheckViewModel extends ViewModel {
     /**
      * -1, the "not found" value from getItemPos, is ignored.
      */
-    public void setItemImage(String type, Integer position, Uri imgMillLabelUri) {
+    public void setItemImage(String type, Integer position, Uri imageUri) {
         if(position == -1)
             return;
 
         if (checkingDataList.getValue() != null) {
             if(Objects.equals(type, "Mill"))
-                Objects.requireNonNull(checkingDataList.getValue()).get(position).imgMillLabelUri = imgMillLabelUri;
+                Objects.requireNonNull(checkingDataList.getValue()).get(position).imgMillLabelUri = imageUri;
             else if(Objects.equals(type, "MC"))
-                Objects.requireNonNull(checkingDataList.getValue()).get(position).imgMCUri = imgMillLabelUri;
+                Objects.requireNonNull(checkingDataList.getValue()).get(position).imgMCUri = imageUri;
         }
     }
 
@@ -310,7 +310,7 @@ public class MCCollationCheckViewModel extends ViewModel {
          */
         public static Bitmap uri2Bitmap(Context context, Uri imgURI) {
             Bitmap img = null;
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 try {
                     img = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imgURI);
                 } catch (IOException e) {
