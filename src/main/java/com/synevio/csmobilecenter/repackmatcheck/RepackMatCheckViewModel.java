@@ -88,8 +88,8 @@ public class RepackMatCheckViewModel extends ViewModel {
         final TaskRunner taskRunner = new TaskRunner();
         // Reads the values stored by the last load. A submit only follows a match, so the original
         // pack equals the scanned pack.
-        final submitTask _task = new submitTask(orderNo.getValue(), originalPack.getValue(), userID, connStr);
-        taskRunner.executeAsync(_task, (data) -> submitResult.setValue((QueryResult) data));
+        submitTask task = new submitTask(orderNo.getValue(), originalPack.getValue(), userID, connStr);
+        taskRunner.executeAsync(task, submitResult::setValue);
     }
 
     static class loadDataTask implements Callable<QueryResultWithData> {

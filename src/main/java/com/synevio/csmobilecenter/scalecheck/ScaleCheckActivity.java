@@ -279,10 +279,7 @@ public class ScaleCheckActivity extends AppCompatActivity {
             }
         });
 
-        scaleCheckViewModel.getDOList().observe(this, l -> {
-            String doList = String.join(", ", l);
-            binding.etDONo.setText(doList);
-        });
+        scaleCheckViewModel.getDOList().observe(this, doList -> binding.etDONo.setText(String.join(", ", doList)));
 
         scaleCheckViewModel.getLoadDoDataResult().observe(this, res -> {
             // The overlay is hidden for any result, including ones not matched below.

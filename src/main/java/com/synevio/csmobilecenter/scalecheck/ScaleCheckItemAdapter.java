@@ -27,8 +27,8 @@ public class ScaleCheckItemAdapter extends RecyclerView.Adapter<ScaleCheckItemAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.recyclerview_scale_check, parent, false);
-        return new ViewHolder(contactView);
+        View view = inflater.inflate(R.layout.recyclerview_scale_check, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class ScaleCheckItemAdapter extends RecyclerView.Adapter<ScaleCheckItemAd
         public ViewHolder(View convertView) {
             super(convertView);
             layoutItemRow = convertView.findViewById(R.id.layoutItemRow);
-            tvItem = (TextView) convertView.findViewById(R.id.tvItemNo);
-            tvPackNo = (TextView) convertView.findViewById(R.id.tvPackNo);
-            tvMatSpec = (TextView) convertView.findViewById(R.id.tvSpec);
-            tvSize = (TextView) convertView.findViewById(R.id.tvSize);
-            tvQty = (TextView) convertView.findViewById(R.id.tvQty);
-            tvWt = (TextView) convertView.findViewById(R.id.tvWt);
-            tvDONo = (TextView) convertView.findViewById(R.id.tvDONo);
-            tvPartNo = (TextView) convertView.findViewById(R.id.tvPartNo);
-            tvPartName = (TextView) convertView.findViewById(R.id.tvPartName);
+            tvItem = convertView.findViewById(R.id.tvItemNo);
+            tvPackNo = convertView.findViewById(R.id.tvPackNo);
+            tvMatSpec = convertView.findViewById(R.id.tvSpec);
+            tvSize = convertView.findViewById(R.id.tvSize);
+            tvQty = convertView.findViewById(R.id.tvQty);
+            tvWt = convertView.findViewById(R.id.tvWt);
+            tvDONo = convertView.findViewById(R.id.tvDONo);
+            tvPartNo = convertView.findViewById(R.id.tvPartNo);
+            tvPartName = convertView.findViewById(R.id.tvPartName);
         }
 
         public View getLayoutItemRow() {

@@ -205,8 +205,7 @@ public class ScaleCheckViewModel extends ViewModel {
 
                 // One row comes back per pack, and each row carries DO_STATUS. The status of the
                 // last row is the one judged.
-                CallableStatement callableStatement = con.prepareCall("exec [CS_SCALE_GET_DO_PACK_BY_DO] " +
-                        "?");
+                CallableStatement callableStatement = con.prepareCall("exec [CS_SCALE_GET_DO_PACK_BY_DO] ?");
                 callableStatement.setString(1, doNo);
 
                 ResultSet rs = callableStatement.executeQuery();

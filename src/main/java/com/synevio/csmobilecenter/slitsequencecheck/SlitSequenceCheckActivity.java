@@ -54,9 +54,7 @@ public class SlitSequenceCheckActivity extends AppCompatActivity {
      * not block, so the beep plays while it is shown.
      */
     private void showWarningDialog(String title, String msg) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-                SlitSequenceCheckActivity.this, R.style.AlertDialogStyle1);
-        alertDialog
+        new AlertDialog.Builder(SlitSequenceCheckActivity.this, R.style.AlertDialogStyle1)
                 .setTitle(title)
                 .setMessage(msg)
                 .setIcon(android.R.drawable.ic_dialog_alert)

@@ -105,9 +105,9 @@ public class SlitSequenceCheckViewModel extends ViewModel {
      * A null sequence is left as it is; otherwise 3 becomes 4, and so on.
      */
     public void increaseSequence(){
-        Integer _sequence = nextSequence.getValue();
-        if(_sequence!=null) {
-            nextSequence.setValue(_sequence+1);
+        Integer sequence = nextSequence.getValue();
+        if(sequence!=null) {
+            nextSequence.setValue(sequence+1);
         }
     }
 
@@ -129,9 +129,9 @@ public class SlitSequenceCheckViewModel extends ViewModel {
      */
     public Integer getRunningNo(String packNo){
         if(checkingDataList.getValue()==null) return null;
-        SlitSequenceCheckData _data = Objects.requireNonNull(checkingDataList.getValue())
+        SlitSequenceCheckData match = Objects.requireNonNull(checkingDataList.getValue())
                         .stream().filter(item -> Objects.equals(item.packNo, packNo)).findFirst().orElse(null);
-        if(_data!=null) return _data.itemNo;
+        if(match!=null) return match.itemNo;
         else return null;
     }
 
@@ -141,9 +141,9 @@ public class SlitSequenceCheckViewModel extends ViewModel {
      */
     public void setCheckedItem(int pos){
         if(pos>=0) Objects.requireNonNull(checkingDataList.getValue()).get(pos).checked=true;
-        boolean _done = Objects.requireNonNull(checkingDataList.getValue())
+        boolean allChecked = Objects.requireNonNull(checkingDataList.getValue())
                 .stream().allMatch(item -> item.checked);
-        if(_done){
+        if(allChecked){
             scanState.setValue(ScanState.SUBMITTABLE);
             // submitReady is posted, so observers see it after scanState, which is set
             // immediately.

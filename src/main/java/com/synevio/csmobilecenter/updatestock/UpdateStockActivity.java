@@ -42,8 +42,7 @@ public class UpdateStockActivity extends AppCompatActivity {
      */
     private final ScanManager.DataListener dataListener = dataResult -> {
         if (dataResult.getResult() == DecodeResult.Result.SUCCESS) {
-            String str = dataResult.getData();
-            checkLabel(new CSBarcodeLabel(str));
+            checkLabel(new CSBarcodeLabel(dataResult.getData()));
         }
     };
 
@@ -57,13 +56,13 @@ public class UpdateStockActivity extends AppCompatActivity {
      * toast. A key already in the list is rejected with an error beep.
      */
     private void checkLabel(CSBarcodeLabel barcodeLabel){
-        String _label = "Unknown";
+        String labelType = "Unknown";
         if (barcodeLabel.type == CSBarcodeLabel.Type.CS_MAT_1D || barcodeLabel.type == CSBarcodeLabel.Type.CS_MAT_2D){
-            _label = "MC";
+            labelType = "MC";
         }else if (barcodeLabel.type == CSBarcodeLabel.Type.CS_PACK_1D || barcodeLabel.type == CSBarcodeLabel.Type.CS_PACK_2D){
-            _label = "FG";
+            labelType = "FG";
         }
-        if (_label.equals("MC") || _label.equals("FG")){
+        if (labelType.equals("MC") || labelType.equals("FG")){
             // The duplicate check is by key alone, across both MC and FG.
             if (updateStockViewModel.getItemPos(barcodeLabel.key)>-1){
                 Beep.BeepError();
@@ -71,8 +70,7 @@ public class UpdateStockActivity extends AppCompatActivity {
             }
             else {
                 Beep.BeepOK();
-                UpdateStockData _data = new UpdateStockData(barcodeLabel.key, _label, barcodeLabel.qty, barcodeLabel.wt);
-                updateStockViewModel.addItem(_data);
+                updateStockViewModel.addItem(new UpdateStockData(barcodeLabel.key, labelType, barcodeLabel.qty, barcodeLabel.wt));
                 // Runs after addItem, so the new row is at the last index.
                 viewAdapter.notifyItemInserted(viewAdapter.getItemCount()-1);
                 binding.recyclerView.scrollToPosition(viewAdapter.getItemCount()-1);
@@ -102,8 +100,8 @@ public class UpdateStockActivity extends AppCompatActivity {
         binding = ActivityUpdateStockBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Toolbar _toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(_toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle("  Update Stock Area");
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -115,21 +113,20 @@ public class UpdateStockActivity extends AppCompatActivity {
 
         viewAdapter = new UpdateStockItemAdapter();
         binding.recyclerView.setAdapter(viewAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Removal goes through the ViewModel; the adapter is not notified here.
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this) {
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 final int position = viewHolder.getAdapterPosition();
                 // Here you need to know the position of the item on adapter
                 updateStockViewModel.removeItem(position);
             }
         };
 
-        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
-        itemTouchhelper.attachToRecyclerView(binding.recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
         // Gets an instance of ScanManager class.
         mScanManager = ScanManager.createScanManager(this);

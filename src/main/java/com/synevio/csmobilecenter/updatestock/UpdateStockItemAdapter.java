@@ -73,7 +73,7 @@ public class UpdateStockItemAdapter extends RecyclerView.Adapter<UpdateStockItem
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         // Get element from your dataset at this position and replace the contents of the view
         // with that element
-        String _type = localDataList.get(position).type;
+        String type = localDataList.get(position).type;
         viewHolder.getTvType().setText(localDataList.get(position).type);
         viewHolder.getTvPackNo().setText(localDataList.get(position).packNo);
         viewHolder.getTvQty().setText(localDataList.get(position).qty.toString());
@@ -81,7 +81,7 @@ public class UpdateStockItemAdapter extends RecyclerView.Adapter<UpdateStockItem
 
         // Only "FG" gets the Pack No. header in blue. Every other type is shown as Mat No. in
         // green.
-        if(Objects.equals(_type, "FG")) {
+        if(Objects.equals(type, "FG")) {
             viewHolder.getTvPackNoHeader().setText("Pack No.");
             viewHolder.getTvType().setTextColor(Color.parseColor("#0b8dff"));
         }
@@ -115,8 +115,8 @@ public class UpdateStockItemAdapter extends RecyclerView.Adapter<UpdateStockItem
     }
 
     @SuppressWarnings("unused")
-    public void addItem(UpdateStockData _data){
-        localDataList.add(_data);
+    public void addItem(UpdateStockData data){
+        localDataList.add(data);
         notifyItemInserted(localDataList.size() - 1);
     }
 

@@ -66,11 +66,11 @@ public class UpdateStockViewModel extends ViewModel {
      * Returns the index of the first item whose packNo matches, or -1 when there is no list or no
      * match.
      */
-    public int getItemPos(String PackNo) {
+    public int getItemPos(String packNo) {
         if (packList.getValue() == null) return -1;
 
         return IntStream.range(0, packList.getValue().size())
-                .filter(i -> packList.getValue().get(i).packNo.equals(PackNo))
+                .filter(i -> packList.getValue().get(i).packNo.equals(packNo))
                 .findFirst()
                 .orElse(-1);
     }
