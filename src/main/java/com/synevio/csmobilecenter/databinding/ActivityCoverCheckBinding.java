@@ -632,7 +632,7 @@ public final class ActivityCoverCheckBinding implements ViewBinding {
       // binding is ever null. The cast requires the root of the bound hierarchy to be a
       // ConstraintLayout; any other root type throws a ClassCastException here. The arguments must
       // stay in the same order as the constructor's parameters. Many of them share a type
-      // (fourteen TextViews, ten EditTexts), so swapping two of them still compiles and silently
+      // (eighteen TextViews, eleven EditTexts), so swapping two of them still compiles and silently
       // wires the wrong widget.
       return new ActivityCoverCheckBinding((ConstraintLayout) rootView, btCancelScanHeader,
           btClear, btSubmit, etCutMatNo, etMasterListNo, etMasterMatSpec, etMasterMill,

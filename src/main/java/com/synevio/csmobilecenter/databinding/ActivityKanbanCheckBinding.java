@@ -395,7 +395,7 @@ public final class ActivityKanbanCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all 31 children were found. A root of another type fails here
+      // The root is cast only after all 30 children were found. A root of another type fails here
       // with ClassCastException, not with the missing-view message.
       return new ActivityKanbanCheckBinding((ConstraintLayout) rootView, btCancelScanHeader, btClear,
           btNextKanban, btStartCheck, btSubmit, etDONo, etKanban, etRemainQty, etSize, etSpec,
